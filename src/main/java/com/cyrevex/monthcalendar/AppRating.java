@@ -163,7 +163,7 @@ public class AppRating {
         
         // Must be set before initialize(), which loads or creates stored values only when
         // isLicensed is false.
-        isLicensed = TrialGuard.isTestBuild(activity);
+        isLicensed = DateLimits.isTestBuild(activity);
         
         initialize();
     }
@@ -194,7 +194,7 @@ public class AppRating {
      */
     private String versionSuffix()
     {
-        return PreferenceHelper.getVersionCode(context) + "";
+        return CalendarUtils.getVersionCode(context) + "";
     }
 
     private void saveValues() {
@@ -306,7 +306,7 @@ public class AppRating {
 
     private void markValuesSaved()
     {
-        PreferenceHelper.setBooleanPref(namedKey(permValuesSavedKey), true, context);
+        CalendarUtils.setBooleanPref(namedKey(permValuesSavedKey), true, context);
     }
 
     /**
@@ -318,13 +318,13 @@ public class AppRating {
     private int decrementIfEligible(int preConditionCountdown, int preconditionNumber) {
         int preconCountDown = preConditionCountdown;
         if(!isLicensed) {
-            Date todayTime = DateUtils.now();
+            Date todayTime = DateHelper.now();
             if (checkingPeriodStartDate != null)
                 if(todayTime.getTime() >= checkingPeriodStartDate.getTime()) // Check only start date, no end date exists
                     if (preConditionCountdown > 0)
                     {
                         preconCountDown--;
-                        PreferenceHelper.setIntPref(preConditionKey(preconditionNumber), preconCountDown, context);
+                        CalendarUtils.setIntPref(preConditionKey(preconditionNumber), preconCountDown, context);
                         if(debug)
                             System.out.println("AppRating: Precondition fulfilled decremented for variable " + preconditionNumber + ", new counter value: " + preconCountDown);
                     }
@@ -352,7 +352,7 @@ public class AppRating {
             boolean preConditionsFulfilled = ensurePreConditionsMet();
             if (preConditionsFulfilled)
                 if (dateToPerformRating != null) {
-                    Date todayTime = DateUtils.now();
+                    Date todayTime = DateHelper.now();
                     if (todayTime.getTime() >= dateToPerformRating.getTime()) {
                         isShow = true;
                     }
@@ -368,18 +368,18 @@ public class AppRating {
     {
         // If debug, days is counted as minute instead of day to have an easier time testing
         if (!debug)
-            return DateUtils.addDays(date, numDays);
+            return DateHelper.addDays(date, numDays);
         else
-            return DateUtils.addSeconds(date, numDays * 60);
+            return DateHelper.addSeconds(date, numDays * 60);
     }
 
     private Date startOfDayOf(Date date)
     {
         // If debug, days is counted as minute instead of day to have an easier time testing
         if (!debug)
-            return DateUtils.startOfDay(date);
+            return DateHelper.startOfDay(date);
         else
-            return DateUtils.startOfMinute(date);
+            return DateHelper.startOfMinute(date);
     }
 
     private boolean ensurePreConditionsMet()
@@ -392,7 +392,7 @@ public class AppRating {
             if (isMet)
             {
                 preConditionsIsMet = true;
-                preConditionsMetDate = startOfDayOf(DateUtils.now());
+                preConditionsMetDate = startOfDayOf(DateHelper.now());
                 // With ratingPeriodInDays 31 the delay is 0 to 30 days, so the rating date falls
                 // within the 31 days starting on the day the preconditions were met.
                 int randomPeriodDelayInDays = randomInt(ratingPeriodInDays - 1);
@@ -437,7 +437,7 @@ public class AppRating {
                         // numDaysBeforeRemindingAgain days after the start of today, e.g. 10 days
                         // with the defaults.
                         ratingObj.ratingStatus = RATING_REMIND_ME_LATER;
-                        ratingObj.dateToPerformRating = addDaysToDate(startOfDayOf(DateUtils.now()), ratingObj.numDaysBeforeRemindingAgain);
+                        ratingObj.dateToPerformRating = addDaysToDate(startOfDayOf(DateHelper.now()), ratingObj.numDaysBeforeRemindingAgain);
                         ratingObj.saveValues();
                         ratingObj.dumpValues();
                     }
@@ -474,7 +474,7 @@ public class AppRating {
 
     private void openMarket(final Activity activity)
     {
-        PreferenceHelper.openMarketPage(activity);
+        CalendarUtils.openMarketPage(activity);
     }
 
     /**
@@ -488,7 +488,7 @@ public class AppRating {
             if (!isLicensed) {
                 if (!hasSavedValues()) {
                     setDefaultValues();
-                    firstExecutionDate = DateUtils.now();
+                    firstExecutionDate = DateHelper.now();
                     // Example: a first run at 15:00 on day D starts the checking period at 00:00
                     // on day D+7.
                     checkingPeriodStartDate = addDaysToDate(startOfDayOf(firstExecutionDate), numDaysBeforeStartingChecking);

@@ -49,9 +49,9 @@ public class BigWidgetUpdater {
     }
 
     public static void populateViews(Context context, RemoteViews rViews) {
-        EventSource eventSource = new EventProvider(context);
+        EventSource eventSource = new CalendarManager(context);
 
-        Date startDate = DateHelper.today();
+        Date startDate = DateHelper.now();
         Date endDate;
 
         // The event window runs from today for 31 days when the month-ahead pref is on, otherwise
@@ -87,7 +87,7 @@ public class BigWidgetUpdater {
 
         String str_comment, span, str_facts, str_holiday, str_dow, str_week_nr;
 
-        str_comment = DateHelper.formatDate(DateHelper.today(), context) + ": " + context.getResources().getString(R.string.widget_header_text);
+        str_comment = DateHelper.formatDate(DateHelper.now(), context) + ": " + context.getResources().getString(R.string.widget_header_text);
         rViews.setTextViewText(R.id.widget_header_text, str_comment);
 
 
@@ -97,7 +97,7 @@ public class BigWidgetUpdater {
 
         str_facts = nameDayProvider.getNameDays(currentMonth, currentDay, currentYear);
 
-        str_dow = DateHelper.getDayName(startDate);
+        str_dow = DateHelper.getWeekdayName(startDate);
         str_holiday = nameDayProvider.getHolidayName(currentMonth, currentDay);
 
         rViews.setTextViewText(R.id.eventListDayNumber, span);
@@ -117,7 +117,7 @@ public class BigWidgetUpdater {
 
         // The day number and day name turn red on a holiday or a red day. The name-days line keeps
         // the widget text colour either way.
-        if (nameDayProvider.isHoliday(currentMonth, currentDay) || DateHelper.isRedDay(DateHelper.createDate(currentYear, currentMonth, currentDay))) {
+        if (nameDayProvider.isHoliday(currentMonth, currentDay) || DateHelper.isSunday(DateHelper.createDate(currentYear, currentMonth, currentDay))) {
             rViews.setTextColor(R.id.eventListDayNumber, context.getResources().getColor(R.color.red));
             rViews.setTextColor(R.id.eventListDayName, context.getResources().getColor(R.color.red));
             rViews.setTextColor(R.id.eventListNamesDay, CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_big"));
@@ -161,7 +161,7 @@ public class BigWidgetUpdater {
         setFlagState(rViews, R.id.eventListFlagImage, R.id.moonImageWidget, hasFlagImage, hasMoonImage);
 
 
-        str_week_nr = context.getString(R.string.week_number_prefix) + DateHelper.getWeekNumber(startDate);
+        str_week_nr = context.getString(R.string.week_number_prefix) + DateHelper.getWeekOfYear(startDate);
         rViews.setTextViewText(R.id.eventListWeekNumber, str_week_nr);
         rViews.setTextColor(R.id.eventListWeekNumber, CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_big"));
 
@@ -202,7 +202,7 @@ public class BigWidgetUpdater {
         }
 
         // Until the EULA is accepted, slot 0 shows a notice instead of events.
-        if (!CalendarState.isAccepted()) {
+        if (!EulaActivity.isAccepted()) {
             rViews.setTextViewText(R.id.widget_event0, context.getString(R.string.eula_not_accepted_message));
             rViews.setTextColor(R.id.widget_event0, context.getResources().getColor(R.color.black));
         } else {
@@ -307,7 +307,7 @@ public class BigWidgetUpdater {
         int itemLabelLength = itemLabel.length();
         SpannableString spanStr;
         spanStr = new SpannableString(itemLabel);
-        if (DateHelper.isSelectableDay(DateHelper.today(), item.getStartDate(), item.getEndDate())) {
+        if (DateHelper.isSelectableDay(DateHelper.now(), item.getStartDate(), item.getEndDate())) {
             spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, itemLabelLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             if (CalendarUtils.getBooleanPref("today_boldface_in_widget_big", true, context)) {
@@ -376,9 +376,9 @@ public class BigWidgetUpdater {
      */
     private static boolean setMoonImage(Context context, RemoteViews rViews, int moonViewId, int year, int month, int day) {
         boolean retVal = false;
-        final MoonPhaseHelper moonPhaseHelper;
+        final MoonPhaseTable moonPhaseHelper;
 
-        moonPhaseHelper = MoonPhaseHelper.createInstance(context);
+        moonPhaseHelper = MoonPhaseTable.createInstance(context);
 
         final int moonphase = moonPhaseHelper.getPhase(year, month, day);
 

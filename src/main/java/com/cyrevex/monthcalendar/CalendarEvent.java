@@ -177,18 +177,18 @@ public class CalendarEvent implements Parcelable {
         }
         
         // For a "utc" zone the passed dates go to the Utc fields, and startDate and endDate get
-        // DateUtils.toUtcTime of them. Otherwise the passed dates are kept, and the Utc fields get
-        // DateUtils.toLocalTime of them.
+        // DateHelper.toUtcTime of them. Otherwise the passed dates are kept, and the Utc fields get
+        // DateHelper.toLocalTime of them.
         if (isUtc()) { // startDate is UTC
-            this.startDate = DateUtils.toUtcTime(startDate);
-            this.endDate = DateUtils.toUtcTime(endDate);
+            this.startDate = DateHelper.toUtcTime(startDate);
+            this.endDate = DateHelper.toUtcTime(endDate);
             this.startDateUtc = startDate;
             this.endDateUtc = endDate;
         } else {
             this.startDate = startDate;
             this.endDate = endDate;
-            this.startDateUtc = DateUtils.toLocalTime(startDate);
-            this.endDateUtc = DateUtils.toLocalTime(endDate);
+            this.startDateUtc = DateHelper.toLocalTime(startDate);
+            this.endDateUtc = DateHelper.toLocalTime(endDate);
         }
         this.calendar = calendar;
 
@@ -376,20 +376,20 @@ public class CalendarEvent implements Parcelable {
      */
     private static boolean datesMatch(boolean isAllDay, Date date1, 
             Date date2, boolean subtract) {
-        // All-day dates are compared with DateUtils.isInMonth, timed dates by exact millisecond.
+        // All-day dates are compared with DateHelper.isInMonth, timed dates by exact millisecond.
         // With subtract, a date exactly at the start of a day first moves back 60 seconds, so an
         // exclusive end at 00:00 counts toward the previous day. Example: 00:00 on the 2nd becomes
         // 23:59 on the 1st.
         if (isAllDay) {
             if (subtract) {
-                if (DateUtils.isStartOfDay(date1)) {
-                    date1 = DateUtils.addSeconds(date1, -60);
+                if (DateHelper.isStartOfDay(date1)) {
+                    date1 = DateHelper.addSeconds(date1, -60);
                 }
-                if (DateUtils.isStartOfDay(date2)) {
-                    date2 = DateUtils.addSeconds(date2, -60);
+                if (DateHelper.isStartOfDay(date2)) {
+                    date2 = DateHelper.addSeconds(date2, -60);
                 }
             }
-            return DateUtils.isInMonth(date1, date2);
+            return DateHelper.isInMonth(date1, date2);
         }
         return date1.getTime() == date2.getTime();
     }
@@ -521,13 +521,13 @@ public class CalendarEvent implements Parcelable {
     }
 
     public void setStartDate(Date startDate) {
-        // Always converts with DateUtils.toLocalTime, whatever isUtc() returns.
-        this.startDateUtc = DateUtils.toLocalTime(startDate);
+        // Always converts with DateHelper.toLocalTime, whatever isUtc() returns.
+        this.startDateUtc = DateHelper.toLocalTime(startDate);
         this.startDate = startDate;
     }
 
     public void setEndDate(Date endDate) {
-        this.endDateUtc = DateUtils.toLocalTime(endDate);
+        this.endDateUtc = DateHelper.toLocalTime(endDate);
         this.endDate = endDate;
     }
 

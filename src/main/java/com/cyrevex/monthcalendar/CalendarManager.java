@@ -1432,7 +1432,7 @@ public class CalendarManager implements EventSource {
 	private Cursor queryInstances(Date startDate, Date endDate, String filter) {
 		
 		// Limit instances to the end of today
-		if (TrialGuard.isTestBuild(context)) {
+		if (DateLimits.isTestBuild(context)) {
 			endDate = DateHelper.endOfDayNext(DateHelper.now());
 		}
 		

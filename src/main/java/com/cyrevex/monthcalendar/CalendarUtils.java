@@ -55,6 +55,19 @@ public class CalendarUtils
 	}
 	
 	/**
+	 * Shows how to use the app's screens in a message dialog.
+	 */
+	public static void showHelp(Activity activity) {
+		showMessageDialog(activity.getString(R.string.help_menu), activity.getString(R.string.help_text), activity);
+	}
+	
+	/**
+	 * Menu item 8 is added by no menu, so there is nothing to do.
+	 */
+	public static void handleExtraMenuItem(Activity activity) {
+	}
+	
+	/**
 	 * A null listener makes OK just dismiss the dialog.
 	 */
 	private static void showDialog(String title, String message, Context context, boolean cancellable, DialogInterface.OnClickListener listener){
@@ -79,7 +92,7 @@ public class CalendarUtils
 	 * Blocks the calling thread for about 3 seconds. If datasource.getCalendars() returns null,
 	 * nothing happens and no dialog is shown.
 	 */
-	public static void refreshEventsWithDelay(Context context, final CalendarDataSource datasource)
+	public static void refreshEventsWithDelay(Context context, final EventSource datasource)
 	{	 
 	  	// The flag lists are filled in the same order as calendars. The restore loop pairs them by
 	  	// index, so the same list must be walked both times.
@@ -211,7 +224,7 @@ public class CalendarUtils
 	 */
 	public static void showTestVersionAlert(Context context) {
 		
-	    if(!CalendarUtils.isWelcomeMessageDisplayed(context) && BuildType.isTestBuild(context))  
+	    if(!CalendarUtils.isWelcomeMessageDisplayed(context) && DateLimits.isTestBuild(context))  
 		{		    		    		    	                  
     		CalendarUtils.showMessageDialog( context.getString(R.string.test_version_alert_title),			    		
     										 context.getString(R.string.test_version_alert_message), 
@@ -1119,16 +1132,16 @@ public class CalendarUtils
     {
     	
     	if(startNotEnd)
-    		return DateUtils.noonOf(d);
+    		return DateHelper.noonOf(d);
     	else
-    		return DateUtils.endOfDay(d);
+    		return DateHelper.endOfDay(d);
     }
     
     /**
      * Inserts newEvent as a side effect. The end date of the event insertEvent returns is used; if
      * it returns null, the passed-in date is kept.
      */
-    public static Date getOccurrenceStart(Date previousOccurrenceStart, CalendarDataSource datasource, CalendarEvent newEvent)
+    public static Date getOccurrenceStart(Date previousOccurrenceStart, EventSource datasource, CalendarEvent newEvent)
     {
   	  CalendarEvent tempEvent=datasource.insertEvent(newEvent);
   	  Date ret=previousOccurrenceStart;
@@ -1142,7 +1155,7 @@ public class CalendarUtils
      * Inserts newEvent as a side effect. The start date of the event insertEvent returns is used;
      * if it returns null, the passed-in date is kept.
      */
-    public static Date getOccurrenceEnd(Date previousOccurrenceEnd, CalendarDataSource datasource, CalendarEvent newEvent)
+    public static Date getOccurrenceEnd(Date previousOccurrenceEnd, EventSource datasource, CalendarEvent newEvent)
     {
   	  CalendarEvent tempEvent=datasource.insertEvent(newEvent);
   	  Date ret=previousOccurrenceEnd; 	  
@@ -1163,7 +1176,7 @@ public class CalendarUtils
     			ret=context.getString(R.string.repeat_until_forever_expression);
     	else
     	{
-    		final String dateString=DateUtils.formatDate(new Date(untilDate), context);
+    		final String dateString=DateHelper.formatDate(new Date(untilDate), context);
       		ret=combineLabels(ret, context.getString(R.string.repeat_until_until_word), dateString, startNotEnd);
     	}
     	
@@ -1299,7 +1312,7 @@ public class CalendarUtils
 	 * Compares normalized colors and returns the first key in map iteration order, or "" when
 	 * nothing matches.
 	 */
-	public static String findKeyByColor(CalendarDataSource datasource, String map, int val)
+	public static String findKeyByColor(EventSource datasource, String map, int val)
 	{
 		for (Map.Entry<String, Integer> entry : datasource.getColorMap(map).entrySet())
 		{
@@ -1313,7 +1326,7 @@ public class CalendarUtils
 	 * Returns the map's stored value, which is not normalized, or val unchanged when nothing
 	 * matches.
 	 */
-	public static int matchColorInMap(CalendarDataSource datasource, String map, int val)
+	public static int matchColorInMap(EventSource datasource, String map, int val)
 	{
 		int result=val;
 		for (Map.Entry<String, Integer> entry : datasource.getColorMap(map).entrySet())
@@ -1327,7 +1340,7 @@ public class CalendarUtils
 		return result;
 	}
 
-	public static Integer getMappedValue(CalendarDataSource datasource, LinkedHashMap<String, Integer> items, String defaultValue, String key)
+	public static Integer getMappedValue(EventSource datasource, LinkedHashMap<String, Integer> items, String defaultValue, String key)
 	{
 		// Null when the key is absent.
 		Integer matched=items.get(key);

@@ -62,7 +62,7 @@ public class CalendarWatcher {
 	public static boolean isAvailable(Context context)
 	{
 		boolean result = false;
-		if (TrialGuard.isTestBuild(context))
+		if (DateLimits.isTestBuild(context))
 		{
 			result = true;
 		}
@@ -138,7 +138,7 @@ public class CalendarWatcher {
 		refreshProductsAfter(4000, activity, callback);
 	}
 	
-	public void queryProductDetails(PermanentPurchase product, Activity activity)
+	public void showProductInfo(PermanentPurchase product, Activity activity)
 	{
 		queryProductDetailsWithTimeout(product, activity, 4000);
 	}
@@ -256,7 +256,7 @@ public class CalendarWatcher {
 	private void scheduleSetup(boolean refreshProduct, Activity activity, SetupCallback callback)
 	{
 		//No billing setup on test builds
-		if (!TrialGuard.isTestBuild(activity))
+		if (!DateLimits.isTestBuild(activity))
 		{
 				final boolean myRefreshProducts = refreshProduct;
 				final Activity myActivity = activity;
@@ -474,7 +474,7 @@ public class CalendarWatcher {
 		}
 		else
 		{			
-			product.available = available;
+			product.purchased = available;
 		}		
 	}
 	
@@ -895,7 +895,7 @@ public class CalendarWatcher {
 		}
 		else
 		{
-			if (product.subscription == false)
+			if (product.trial == false)
 			{
 				DebugLog.println("Starting to buy item with sku " + product.productId);
 				String payload = CalendarUtils.getKeyMaterial();

@@ -227,7 +227,7 @@ public class ColorPickerActivity extends Activity {
 			hides.setVisibility(View.GONE);
 			grayscaleCheckBox.setVisibility(View.INVISIBLE);
 			
-			colorStore = new EventProvider(this);
+			colorStore = new CalendarManager(this);
 			
 			eventColors = colorStore.getColorMap(accountName);
 			for ( Map.Entry<String, Integer> entry : this.eventColors.entrySet() ) {

@@ -642,11 +642,11 @@ public class DateHelper {
 	}
 	
 	public final static Date endOfRangeYear() {
-		return createDateTime(YearRange.MAX_YEAR, 12, 31, 23, 59, 59);
+		return createDateTime(YearRange.maxYear, 12, 31, 23, 59, 59);
 	}
 	
 	public final static Date startOfRangeYear() {
-		return createDateTime(YearRange.MIN_YEAR, 01, 01, 0, 0, 0);
+		return createDateTime(YearRange.minYear, 01, 01, 0, 0, 0);
 	}
 	
 	

@@ -16,22 +16,22 @@ public class DateLimits {
 	}
 	public static boolean isMonthAfterLimit(Date month) {
 		// Any instant later than the end of the current month counts as after the limit.
-		Date lastDayOfCurrentMonth = DateUtils.endOfMonth(DateUtils.now());
+		Date lastDayOfCurrentMonth = DateHelper.endOfMonth(DateHelper.now());
 		boolean monthTestsAsAfter = month.getTime() > lastDayOfCurrentMonth.getTime();
 		return monthTestsAsAfter;
 	}
 	public static boolean isYearMonthAfterLimit(int year, int month) {
-		Date jan1 = DateUtils.createDate(year, month, 1);
+		Date jan1 = DateHelper.createDate(year, month, 1);
 		return isMonthAfterLimit(jan1);
 	}
 	public static boolean isDayAfterLimit(Date day) {
 		// Any instant later than the end of today counts as after the limit.
-		Date endOfDay = DateUtils.endOfDay(DateUtils.now());
+		Date endOfDay = DateHelper.endOfDay(DateHelper.now());
 		boolean dateTestsAsAfter = day.getTime() > endOfDay.getTime();
 		return dateTestsAsAfter;
 	}
 	public static boolean isYmdAfterLimit(int year, int month, int day) {
-		Date jan1 = DateUtils.createDate(year, month, day);
+		Date jan1 = DateHelper.createDate(year, month, day);
 		return isDayAfterLimit(jan1);
 	}
 }

@@ -10,7 +10,7 @@ public class DayEntries {
 
 	public DayEntries(Date date) {
 		this.date = date;
-		this.formatted = DateUtils.getWeekdayName(date);
+		this.formatted = DateHelper.getWeekdayName(date);
 		this.items = new ArrayList<>();
 	}
 	/**
@@ -19,9 +19,9 @@ public class DayEntries {
 	public DayEntries(Date date, boolean narrow) {
 		this.date = date;
 		if (narrow)
-			this.formatted = DateUtils.getWeekdayInitial(date);
+			this.formatted = DateHelper.getWeekdayInitial(date);
 		else
-			this.formatted = DateUtils.getWeekdayName(date);
+			this.formatted = DateHelper.getWeekdayName(date);
 		this.items = new ArrayList<>();
 	}
 	/**
@@ -38,7 +38,7 @@ public class DayEntries {
 	public void addIfMatchesDate(CalendarEvent item) {
 		// The item is kept only if this entry's date falls in its start-to-end range as judged by
 		// isSelectableDay.
-		if (DateUtils.isSelectableDay(this.date, item.getStartDate(), item.getEndDate())) {
+		if (DateHelper.isSelectableDay(this.date, item.getStartDate(), item.getEndDate())) {
 			items.add(item);
 		}
 	}

@@ -33,7 +33,7 @@ public class DebugLog {
 	 * Does nothing unless debug logging is on. Toast and dialog call getTag again for their own
 	 * text.
 	 */
-	public static void logWithMode(String msg, DisplayMode displayMode, Context context) {
+	public static void log(String msg, DisplayMode displayMode, Context context) {
 		if (!debugEnabled)
 			return;
 		Log.d(getTag(), msg);

@@ -363,7 +363,7 @@ public class EditEventActivity extends Activity {
     	isTabletLayout = ThemeManager.applyThemeIfChanged(this);
     	super.onCreate(savedInstanceState);
     	
-    	calendarData = new EventProvider(this);
+    	calendarData = new CalendarManager(this);
         
     	//turn off loading state while editing
     	calendarData.setLoading(false);
@@ -944,8 +944,8 @@ public class EditEventActivity extends Activity {
 		}
 		
 		//need to check date even if it is in limit range when running a test build
-		if(TrialGuard.isTestBuild(activity)) {
-			if(TrialGuard.isYmdAfterLimit(DateHelper.getYear(newDate), DateHelper.getMonth(newDate), DateHelper.getDayOfMonth(newDate))) {
+		if(DateLimits.isTestBuild(activity)) {
+			if(DateLimits.isYmdAfterLimit(DateHelper.getYear(newDate), DateHelper.getMonth(newDate), DateHelper.getDayOfMonth(newDate))) {
 				CalendarUtils.showMessageDialog(getString(R.string.test_version_alert_title), getString(R.string.test_version_alert_message), activity);
 				newDate = backupDate;
 			}

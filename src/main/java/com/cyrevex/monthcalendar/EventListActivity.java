@@ -93,7 +93,7 @@ public class EventListActivity extends Activity {
 	 * -1 matches no real year, so the first resume always loads the year data.
 	 */
 	private int lastLoadedYear = -1;
-	private MoonPhaseHelper dayColorProvider = MoonPhaseHelper.getInstance(this);
+	private MoonPhaseTable dayColorProvider = MoonPhaseTable.getInstance(this);
 	private boolean isTabletLayout = false;
 	private int sunClickCount = 4;
 	private Runnable sunClickResetter = new Runnable() {
@@ -203,7 +203,7 @@ public class EventListActivity extends Activity {
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int day) {
-			if (TrialGuard.isTestBuild(activity) && TrialGuard.isYmdAfterLimit(year, month + 1, day)) {
+			if (DateLimits.isTestBuild(activity) && DateLimits.isYmdAfterLimit(year, month + 1, day)) {
 				CalendarUtils.showMessageDialog(getString(R.string.test_version_alert_title), getString(R.string.test_version_alert_message), activity);
 			} else {
 				// DatePicker months are zero-based and DateHelper months are one-based, so picker
@@ -424,7 +424,7 @@ public class EventListActivity extends Activity {
 		eventAdapter = new EventAdapter(this);
 		eventListView = (ListView)findViewById(R.id.eventListView);
 		eventListView.setAdapter(eventAdapter);
-		eventRepository = new EventProvider(this);
+		eventRepository = new CalendarManager(this);
 		Intent intent = getIntent();
 		currentYear = intent.getIntExtra(getString(R.string.current_year_key), 0);
 		currentMonth = intent.getIntExtra(getString(R.string.current_month_key), 0);
@@ -505,7 +505,7 @@ public class EventListActivity extends Activity {
 	 */
 	private void updatePasteButtonVisibility() {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			if (EventClipboard.getInstance().getEvent() != null) {
+			if (EventTracker.getInstance().getEvent() != null) {
 				boolean show = CalendarUtils.getBooleanPref("prefs_show_paste_button2", false, activity);
 				if (show) {
 					pasteButtonWrapper.setVisibility(View.VISIBLE);
@@ -615,11 +615,11 @@ public class EventListActivity extends Activity {
 	 * source event gives 10:00 to 11:30 on the selected day.
 	 */
 	private void pasteEvent() {
-		CalendarEvent pasteEvent = EventClipboard.getInstance().getEvent();
+		CalendarEvent pasteEvent = EventTracker.getInstance().getEvent();
 		if(pasteEvent == null) {
 			Toast.makeText(activity, R.string.nothing_to_paste, Toast.LENGTH_SHORT).show();
 		} else {
-			long secs = EventClipboard.getTimestamp();
+			long secs = EventTracker.getTimestamp();
 			Date roundedStart = DateHelper.addSeconds(DateHelper.startOfDay(selectedDate), (int) secs);
 			Date roundedEnd = DateHelper.addSeconds(roundedStart, (int) DateHelper.secondsBetween(pasteEvent.getStartDate(), pasteEvent.getEndDate()));
 			CalendarEvent newEvent = new CalendarEvent(pasteEvent);
@@ -674,7 +674,7 @@ public class EventListActivity extends Activity {
 			testDate = DateHelper.startOfDay(testDate);
 			// In a test build, a next day past the limit shows the alert instead. showDate then
 			// keeps the current date, so that same day is reloaded.
-			if (TrialGuard.isTestBuild(activity) && TrialGuard.isAfterTestLimit(testDate)) {
+			if (DateLimits.isTestBuild(activity) && DateLimits.isDayAfterLimit(testDate)) {
 				CalendarUtils.showMessageDialog(getString(R.string.test_version_alert_title), getString(R.string.test_version_alert_message), activity);
 			} else {
 				showDate = DateHelper.addDays(selectedDate, 1);
@@ -851,7 +851,7 @@ public class EventListActivity extends Activity {
 
 				// The trial check uses the returned date. When it fails, the current date stays as
 				// it was.
-				if(TrialGuard.isTestBuild(activity) && TrialGuard.isYmdAfterLimit(year, month, day)) {
+				if(DateLimits.isTestBuild(activity) && DateLimits.isYmdAfterLimit(year, month, day)) {
 					CalendarUtils.showMessageDialog(getString(R.string.test_version_alert_title), getString(R.string.test_version_alert_message), activity);
 				} else {
 					currentYear = data.getIntExtra(getString(R.string.current_year_key), currentYear);
@@ -1372,7 +1372,7 @@ public class EventListActivity extends Activity {
 				" \"" + selectedEvent.getTitle() + "\"");
 		menu.add(0, 5, 0, getString(R.string.menu_copy) +
 				" \"" + selectedEvent.getTitle() + "\"");
-		CalendarEvent clipboardEvent = EventClipboard.getInstance().getEvent();
+		CalendarEvent clipboardEvent = EventTracker.getInstance().getEvent();
 		if(clipboardEvent != null) {
 			menu.add(0, 6, 0, getString(R.string.menu_paste) +
 					" \"" + clipboardEvent.getTitle() + "\"");
@@ -1430,7 +1430,7 @@ public class EventListActivity extends Activity {
 			// the same way delete does. Copy below does only the clipboard part.
 			AdapterView.AdapterContextMenuInfo listInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 			loadReminders(events.get(listInfo.position));
-			EventClipboard.getInstance().refresh(events.get(listInfo.position), selectedDate);
+			EventTracker.getInstance().refresh(events.get(listInfo.position), selectedDate);
 			updateContextMenuRegistration();
 			updatePasteButtonVisibility();
 			if (listInfo.position == contextMenuPosition) {
@@ -1444,7 +1444,7 @@ public class EventListActivity extends Activity {
 		} else if (item.getItemId() == 5) {
 			AdapterView.AdapterContextMenuInfo listInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 			loadReminders(events.get(listInfo.position));
-			EventClipboard.getInstance().refresh(events.get(listInfo.position), selectedDate);
+			EventTracker.getInstance().refresh(events.get(listInfo.position), selectedDate);
 			updateContextMenuRegistration();
 			updatePasteButtonVisibility();
 		} else if (item.getItemId() == 6) {

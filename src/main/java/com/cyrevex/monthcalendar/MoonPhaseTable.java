@@ -104,18 +104,18 @@ public class MoonPhaseTable {
 	/**
 	 * Writes one phase code into the slot for a day. The date is given as year, month, day, hour
 	 * and minute. If shifting by the time-zone offset moves the event past midnight, the code goes
-	 * into the slot of the date produced by DateUtils.toUtcTime.
+	 * into the slot of the date produced by DateHelper.toUtcTime.
 	 */
 	private void storePhase(int phase, int year, int month, int day, int hour, int min) {
 		// Entries outside the 21-year table are dropped without an error.
 		if (year<2010 || year>2030) return;
 		// Seconds are fixed at 0. The minute takes part in building the Date but not in the
 		// day-boundary test below.
-		Date dt = DateUtils.createDateTime(year, month, day, hour, min, 0);
+		Date dt = DateHelper.createDateTime(year, month, day, hour, min, 0);
 		// The offset is asked for dt itself, not for a fixed instant. Integer division turns
 		// milliseconds into whole hours and truncates toward zero. For example, 19800000 ms
 		// becomes 5, and -12600000 ms becomes -3.
-		int hourOffset = DateUtils.getTimeZoneOffset(dt) / 3600000;
+		int hourOffset = DateHelper.getTimeZoneOffset(dt) / 3600000;
 		// The event counts as crossing midnight only when hour plus whole-hour offset leaves 0 to
 		// 23. With hour 22 and offset +3, 22 + 3 = 25, which crosses. With hour 7 and offset -8, 7
 		// - 8 = -1, which also crosses. With hour 7 and offset +2, the result is 9 and the event
@@ -129,15 +129,15 @@ public class MoonPhaseTable {
 			// The date to store under comes from the converted Date, not from the arguments. Year,
 			// month and day may all differ from the input, for example on the last day of a month
 			// or of a year.
-			Date zdt = DateUtils.toUtcTime(dt);
-			year = DateUtils.getYear(zdt);
+			Date zdt = DateHelper.toUtcTime(dt);
+			year = DateHelper.getYear(zdt);
 			// The year is checked again because the shifted date can leave the table. For example,
 			// an entry on 2030-12-31 that shifts forward lands in 2031, and one on 2010-01-01 that
 			// shifts back lands in 2009. Indexing those years would throw.
 			if (year<2010 || year>2030) return;
 			// Month and day come from a real date, so they stay within 1 to 12 and 1 to 31.
-			// DateUtils.getMonth is treated as counting from 1, the same as the argument month.
-			phases[year - 2010][DateUtils.getMonth(zdt) - 1][DateUtils.getDayOfMonth(zdt) - 1] = phase;
+			// DateHelper.getMonth is treated as counting from 1, the same as the argument month.
+			phases[year - 2010][DateHelper.getMonth(zdt) - 1][DateHelper.getDayOfMonth(zdt) - 1] = phase;
 		}
 	}
 

@@ -151,7 +151,7 @@ public class PermanentPurchase {
 	}
 	
 	private void markSaved(String productId) {
-		PreferenceHelper.setStringPref(prefixedKey(savedFlagKey), productId, context);		
+		CalendarUtils.setStringPref(prefixedKey(savedFlagKey), productId, context);		
 	}
 	
 }

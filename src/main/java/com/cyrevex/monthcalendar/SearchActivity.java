@@ -102,20 +102,20 @@ public class SearchActivity extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		// Applied before super.onCreate so the theme takes effect before any view is inflated.
-		darkTheme = ThemeHelper.applyThemeIfChanged(this);
+		darkTheme = ThemeManager.applyThemeIfChanged(this);
 		super.onCreate(savedInstanceState);
 		
 		hostActivity = this;
 		setContentView(R.layout.search_activity);
 		LinearLayout header = (LinearLayout)findViewById(R.id.search_toplist);
 		header.setVisibility(View.GONE);
-		PreferenceHelper.setActionBarTitle(this, getString(R.string.search_menu), true);
-		PreferenceHelper.applyLocalePreferences(hostActivity);
+		CalendarUtils.setActionBarTitle(this, getString(R.string.search_menu), true);
+		CalendarUtils.applyLocalePreferences(hostActivity);
 		events = new ArrayList<CalendarEvent>();
 		adapter = new SearchResultAdapter(this);
 		listView = (ListView)findViewById(R.id.eventListView);
 		listView.setAdapter(adapter);
-		eventSearcher = new EventProvider(this);
+		eventSearcher = new CalendarManager(this);
 		setLoadingState(View.INVISIBLE);
 		
 		
@@ -218,7 +218,7 @@ public class SearchActivity extends Activity
 	
 	private void startSearch()
 	{
-		PreferenceHelper.applyLocalePreferences(hostActivity);
+		CalendarUtils.applyLocalePreferences(hostActivity);
 		results = new ArrayList <CalendarEvent>();
 
 		TextView txtHeader = (TextView)this.findViewById(R.id.headerText);
@@ -394,7 +394,7 @@ public class SearchActivity extends Activity
 
 
         	// Get preferences - do we show icons??
-            final boolean showIcons = PreferenceHelper.getBooleanPref("prefs_show_symbols", true, hostActivity);
+            final boolean showIcons = CalendarUtils.getBooleanPref("prefs_show_symbols", true, hostActivity);
             
             if( showIcons && e.getRecurrenceRule()!=null && e.getRecurrenceRule().length() > 0 )
             	recurrenceIcon.setVisibility(View.VISIBLE);
@@ -437,10 +437,10 @@ public class SearchActivity extends Activity
             // multiple-events flag.
             if( e.isDeleted() ) 
             {
-            	final boolean showFlag = PreferenceHelper.getOrSetBooleanPref("prefs_show_flag", getString(R.string.prefs_show_flag_default_value).equals("true"),hostActivity);
+            	final boolean showFlag = CalendarUtils.getOrSetBooleanPref("prefs_show_flag", getString(R.string.prefs_show_flag_default_value).equals("true"),hostActivity);
             	if( showFlag )
             	{
-	            	flagImage.setImageDrawable(PreferenceHelper.getFlagDrawable(hostActivity, e.getSyncKey(),e.isHidden()));
+	            	flagImage.setImageDrawable(CalendarUtils.getFlagDrawable(hostActivity, e.getSyncKey(),e.isHidden()));
 	            	flagImage.setVisibility(View.VISIBLE);
             	}
             	else
@@ -546,7 +546,7 @@ public class SearchActivity extends Activity
 	public boolean onCreateOptionsMenu( Menu menu )
 	{
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    PreferenceHelper.addMenuItem(hostActivity, menu, 0, R.string.home_button_text, R.drawable.menu_home_small, true, false, false);
+	    CalendarUtils.addMenuItem(hostActivity, menu, 0, R.string.home_button_text, R.drawable.menu_home_small, true, false, false);
 	    return result;
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 /**
  * Shop screen with a buy button and an info button per product. Button text and enabled state
- * follow the PurchaseManager product state on every refresh.
+ * follow the CalendarWatcher product state on every refresh.
  */
 public class ShopActivity extends Activity {
 
@@ -33,7 +33,7 @@ public class ShopActivity extends Activity {
     private Button restoreButton;
     private Button manageButton;
 
-    PurchaseManager billingHelper;
+    CalendarWatcher billingHelper;
 
     @Override
     protected void onStop() {
@@ -51,7 +51,7 @@ public class ShopActivity extends Activity {
     private void startPurchase(PermanentPurchase item) {
         purchaseInProgress = true;
         System.out.println("Buy begun");
-        billingHelper.purchase(item, new PurchaseManager.BuyCallback() {
+        billingHelper.buyItem(item, new CalendarWatcher.BuyCallback() {
             @Override
             public void onBuyResult(Activity activity, boolean result, int errorCode) {
                 purchaseInProgress = false;
@@ -101,7 +101,7 @@ public class ShopActivity extends Activity {
 
         CalendarUtils.setActionBarTitle(this,getString(R.string.shop_title),true);
 
-        billingHelper = PurchaseManager.getInstance(activity);
+        billingHelper = CalendarWatcher.getInstance(activity);
         billingHelper.refreshProducts(activity);
 
         // One Toast instance is reused. Its text is set just before each show.
@@ -227,11 +227,11 @@ public class ShopActivity extends Activity {
     private void refreshPurchases(Activity activity) {
         updateAllButtons();
         if (billingHelper != null) {
-            billingHelper.refresh(activity, billingRefreshListener);
+            billingHelper.refreshProductsAndNotify(activity, billingRefreshListener);
         }
     }
 
-    PurchaseManager.RefreshCallback billingRefreshListener = new PurchaseManager.RefreshCallback() {
+    CalendarWatcher.RefreshCallback billingRefreshListener = new CalendarWatcher.RefreshCallback() {
         @Override
         public void onRefreshResult(Activity activity, boolean result, int errorCode) {
             updateAllButtons();
@@ -259,7 +259,7 @@ public class ShopActivity extends Activity {
      */
     private void updateButton(PermanentPurchase product, Button button) {
     	
-    	if (BuildInfo.isTestBuild(activity)) {
+    	if (DateLimits.isTestBuild(activity)) {
     		button.setText(getString(R.string.NotAvailableInTestVersion));
     		button.setEnabled(false);    		
     	} else {

@@ -24,7 +24,7 @@ import java.util.Date;
 public class ShowEventActivity extends Activity {
 
 	private Activity activity;
-	CalendarDataSource eventRepository;
+	EventSource eventRepository;
 	private CalendarEvent event;
 	
 	private TextView titleText;
@@ -92,7 +92,7 @@ public class ShowEventActivity extends Activity {
         year = getIntent().getIntExtra(getString(R.string.current_year_key),0 );
         month = getIntent().getIntExtra(getString(R.string.current_month_key),0 );
         day = getIntent().getIntExtra(getString(R.string.current_day_key),0 );
-        date  = DateUtils.createDate(year, month, day);
+        date  = DateHelper.createDate(year, month, day);
         
         // Until the editor returns, the caller gets back the unchanged event with RESULT_CANCELED.
         resultIntent.putExtra(this.getString(R.string.calendar_edit_event_key), event);
@@ -109,26 +109,26 @@ public class ShowEventActivity extends Activity {
 		titleText.setText(event.getTitle());
 		titleText.setTextColor(event.getResolvedColor(activity));
 		
-		String s1 = DateUtils.formatDate(event.getStartDate(), activity);
+		String s1 = DateHelper.formatDate(event.getStartDate(), activity);
 		
 		Date d2 = event.getEndDate();
 		// An all-day end at midnight belongs to the day before, so it is pulled back one minute:
 		// an end of 00:00 on the 3rd becomes 23:59 on the 2nd.
-		if(event.isAllDay() && DateUtils.isStartOfDay(event.getEndDate()))
+		if(event.isAllDay() && DateHelper.isStartOfDay(event.getEndDate()))
 		{
-			d2 = DateUtils.addSeconds(event.getEndDate(), -60); // change endDate to the day before
+			d2 = DateHelper.addSeconds(event.getEndDate(), -60); // change endDate to the day before
 		}
 		String s2;
 		// For a timed event ending exactly at midnight, only the date label moves to the previous
 		// day; the time still formats d2. For example, 22:00 on the 5th to 00:00 on the 6th reads
 		// as the 5th, 22:00-00:00.
-		if(!event.isAllDay() && DateUtils.isStartOfDay(d2) && event.getStartDate().getTime() < d2.getTime())
+		if(!event.isAllDay() && DateHelper.isStartOfDay(d2) && event.getStartDate().getTime() < d2.getTime())
 		{
 			// if event end date is shown as beginning of the next day in the calendar database, we should show the date as the before
-			s2 = DateUtils.formatDate(DateUtils.addSeconds(event.getEndDate(), -60), activity);
+			s2 = DateHelper.formatDate(DateHelper.addSeconds(event.getEndDate(), -60), activity);
 		}
 		else
-			s2 = DateUtils.formatDate(d2, activity);
+			s2 = DateHelper.formatDate(d2, activity);
 
 		// When both ends format to the same date label, the date is printed once, followed by a
 		// time range.
@@ -137,14 +137,14 @@ public class ShowEventActivity extends Activity {
 			if(event.isAllDay())
 				timeText.setText(s1);
 			else
-				timeText.setText(s1 + " " + DateUtils.formatTime(event.getStartDate(), activity) + "-" + DateUtils.formatTime(d2, activity)  );
+				timeText.setText(s1 + " " + DateHelper.formatTime(event.getStartDate(), activity) + "-" + DateHelper.formatTime(d2, activity)  );
 		}
 		else
 		{
 			if(event.isAllDay())
 				timeText.setText(s1 + " - " + s2);
 			else
-				timeText.setText(s1 + " " + DateUtils.formatTime(event.getStartDate(), activity) + " - " + s2 + " " + DateUtils.formatTime(d2, activity));
+				timeText.setText(s1 + " " + DateHelper.formatTime(event.getStartDate(), activity) + " - " + s2 + " " + DateHelper.formatTime(d2, activity));
 		}
 		
 		if(event.getLocation() == null || event.getLocation().equals(""))

@@ -8,7 +8,7 @@ public class SuperWidgetOkButtonClickedActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CalendarUtils.setLongPref("prefs_last_long_time_23523235298878", DateUtils.now().getTime(), this);
+        CalendarUtils.setLongPref("prefs_last_long_time_23523235298878", DateHelper.now().getTime(), this);
         CalendarUtils.updateWidgetsAsync(this);
         finish();
 	}

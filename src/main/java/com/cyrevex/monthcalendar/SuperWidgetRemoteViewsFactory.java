@@ -59,13 +59,13 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
     {
         // Now is read once, so the rows, the event filtering and today's highlight in bindDayCell
         // all use the same instant.
-        currentDate = DateUtils.now();
-        currentYear = DateUtils.getYear(currentDate);
-        currentMonth = DateUtils.getMonth(currentDate);
-        currentDay = DateUtils.getDayOfMonth(currentDate);
+        currentDate = DateHelper.now();
+        currentYear = DateHelper.getYear(currentDate);
+        currentMonth = DateHelper.getMonth(currentDate);
+        currentDay = DateHelper.getDayOfMonth(currentDate);
 
         // If we will show all the month, we need to know how many rows it will be
-        int monthDaysCount = DateUtils.daysInMonth(currentYear, currentMonth);
+        int monthDaysCount = DateHelper.daysInMonth(currentYear, currentMonth);
         int i;
         // Holiday lookups follow the year of today, even for rows that cross into January.
         holidays.setYear(currentYear);
@@ -75,10 +75,10 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         // not at the start of today.
         boolean showOneMonth = CalendarUtils.getOrSetBooleanPref("isMonthAheadFetch_super", false, context);
         if (showOneMonth)
-            usedDate = DateUtils.addDays(currentDate, monthDaysCount);
+            usedDate = DateHelper.addDays(currentDate, monthDaysCount);
         else
-            usedDate = DateUtils.addDays(currentDate, 7);
-        CalendarDataSource source = new CalendarManager(context);
+            usedDate = DateHelper.addDays(currentDate, 7);
+        EventSource source = new CalendarManager(context);
         source.setLoading(false);
         ArrayList<CalendarEvent> events = source.getEvents(currentDate, usedDate, source.getCalendars());
 
@@ -87,9 +87,9 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
             showDaysCount = 31;
         for (i = 0; i < showDaysCount; i++)
         {
-            usedDate = DateUtils.addDays(currentDate, i);
+            usedDate = DateHelper.addDays(currentDate, i);
             // print one month from today
-            if (usedDate.getTime() >= DateUtils.addMonths(DateUtils.startOfDay(currentDate), 1).getTime())
+            if (usedDate.getTime() >= DateHelper.addMonths(DateHelper.startOfDay(currentDate), 1).getTime())
                 break;
             DayEntries days = new DayEntries(usedDate, true);
 
@@ -105,28 +105,28 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
             boolean hideCondition = (showPasts ? event.getEndDate().getTime() < currentDate.getTime() : event.getStartDate().getTime() < currentDate.getTime());
             if (hideCondition)
                 continue;
-            Date beginDay = DateUtils.startOfDay(event.getStartDate());
+            Date beginDay = DateHelper.startOfDay(event.getStartDate());
             // Events that began before today are clamped to today, so the index above never counts
             // back into days that have no row.
-            if (beginDay.getTime() < DateUtils.startOfDay(currentDate).getTime())
+            if (beginDay.getTime() < DateHelper.startOfDay(currentDate).getTime())
             {
-                beginDay = DateUtils.startOfDay(currentDate);
+                beginDay = DateHelper.startOfDay(currentDate);
             }
             Date endDay = event.getEndDate();
             // Events running past the one-month window are cut at the end of the last day before
             // it. This matches the break in the row loop, so every day walked still has a row.
-            if (endDay.getTime() >= DateUtils.addMonths(DateUtils.startOfDay(currentDate), 1).getTime())
+            if (endDay.getTime() >= DateHelper.addMonths(DateHelper.startOfDay(currentDate), 1).getTime())
             {
-                endDay = DateUtils.addDays(DateUtils.addMonths(DateUtils.startOfDay(currentDate), 1), -1);
-                endDay = DateUtils.endOfDay(endDay);
+                endDay = DateHelper.addDays(DateHelper.addMonths(DateHelper.startOfDay(currentDate), 1), -1);
+                endDay = DateHelper.endOfDay(endDay);
             }
 
             // In test builds any event still running today is cut to end today, so events land
             // only on today's row.
             if (DateLimits.isTestBuild(context))
             {
-                if (endDay.getTime() >= DateUtils.startOfDay(currentDate).getTime())
-                    endDay = DateUtils.endOfDay(currentDate);
+                if (endDay.getTime() >= DateHelper.startOfDay(currentDate).getTime())
+                    endDay = DateHelper.endOfDay(currentDate);
             }
 
             while (beginDay.getTime() <= endDay.getTime())
@@ -135,9 +135,9 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 // today. When the day of month has wrapped into the next month, the current
                 // month's length is added back: today the 28th of a 30-day month, an event on the
                 // 2nd gives 2 - 28 = -26, plus 30 = 4, the fifth row (28, 29, 30, 1, 2).
-                int idx = DateUtils.getDayOfMonth(beginDay) - currentDay;
+                int idx = DateHelper.getDayOfMonth(beginDay) - currentDay;
                 if (idx < 0)
-                    idx += DateUtils.daysInMonth(currentYear, currentMonth);
+                    idx += DateHelper.daysInMonth(currentYear, currentMonth);
                 // In 7-day mode an event can reach past the last row. The walk stops there,
                 // because later days would only index further out.
                 if (idx >= rows.size())
@@ -146,7 +146,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 // The limit is one more than the per-day maximum, so a row can hold an extra item.
                 // bindEvents turns that extra item into the overflow marker.
                 e.addIfUnderLimit(event, getMaxEventsPerDay() + 1);
-                beginDay = DateUtils.addDays(beginDay, 1);
+                beginDay = DateHelper.addDays(beginDay, 1);
             }
         }
 
@@ -176,9 +176,9 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         DayEntries entry = rows.get(position);
 
         Date dat = entry.getDate();
-        int day = DateUtils.getDayOfMonth(entry.getDate());
-        int month = DateUtils.getMonth(dat);
-        int year = DateUtils.getYear(dat);
+        int day = DateHelper.getDayOfMonth(entry.getDate());
+        int month = DateHelper.getMonth(dat);
+        int year = DateHelper.getYear(dat);
 
         Intent intentMarkerWrapper = new Intent();
         intentMarkerWrapper.putExtra(context.getResources().getString(R.string.current_year_key), year);
@@ -333,7 +333,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
 
     private void bindWeekHeader(Date current, RemoteViews row, DayEntries entry)
     {
-        int weekNr = DateUtils.getWeekOfYear(current);
+        int weekNr = DateHelper.getWeekOfYear(current);
 
         int actualBgColor = CalendarUtils.getOrSetIntPref(
                 "com.cyrevex.monthcalendar.widgetBackground_super",
@@ -344,8 +344,8 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
             actualBgColor = shadeColor(actualBgColor);
         row.setInt(R.id.topMostLayout, "setBackgroundColor", actualBgColor);
 
-        boolean isFirstDayOfWeek = DateUtils.isFirstDayOfWeek(current);
-        boolean isFirstDayOfTheMonth = DateUtils.getDayOfMonth(current) == 1;
+        boolean isFirstDayOfWeek = DateHelper.isFirstDayOfWeek(current);
+        boolean isFirstDayOfTheMonth = DateHelper.getDayOfMonth(current) == 1;
         // The week label appears only on the first day of a week or of a month, so the first row
         // may show none.
         if (isFirstDayOfWeek || isFirstDayOfTheMonth)
@@ -406,10 +406,10 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
     private void bindDayCell(RemoteViews row, DayEntries entry)
     {
         int usedBgColor;
-        int day = DateUtils.getDayOfMonth(entry.getDate());
-        int month = DateUtils.getMonth(entry.getDate());
-        int year = DateUtils.getYear(entry.getDate());
-        int weekNr = DateUtils.getWeekOfYear(entry.getDate());
+        int day = DateHelper.getDayOfMonth(entry.getDate());
+        int month = DateHelper.getMonth(entry.getDate());
+        int year = DateHelper.getYear(entry.getDate());
+        int weekNr = DateHelper.getWeekOfYear(entry.getDate());
 
         int actualBgColor = CalendarUtils.getOrSetIntPref(
                 "com.cyrevex.monthcalendar.widgetBackground_super",
@@ -424,7 +424,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         CalendarUtils.getIntPref(
                 context.getString(R.string.last_daynumber_opened_from_superwidget_key), -1, context);
 
-        boolean sameDay = DateUtils.isSameDay(entry.getDate(), currentDate);
+        boolean sameDay = DateHelper.isSameDay(entry.getDate(), currentDate);
         // Today gets the widget's soft yellow, with the background alpha raised by 50 to stand
         // out.
         if (sameDay)
@@ -446,7 +446,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         int itemOkColor = CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
         int usedColor;
         // Holidays and Sundays share the red used for holiday labels.
-        if (holidays.isHoliday(month, day) || DateUtils.isSunday(DateUtils.createDate(year, month, day)))
+        if (holidays.isHoliday(month, day) || DateHelper.isSunday(DateHelper.createDate(year, month, day)))
             usedColor = context.getResources().getColor(R.color.red);
         else
             usedColor = itemOkColor;
@@ -554,9 +554,9 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
 
     private void bindEvents(RemoteViews row, DayEntries entry)
     {
-        int day = DateUtils.getDayOfMonth(entry.getDate());
-        int month = DateUtils.getMonth(entry.getDate());
-        int year = DateUtils.getYear(entry.getDate());
+        int day = DateHelper.getDayOfMonth(entry.getDate());
+        int month = DateHelper.getMonth(entry.getDate());
+        int year = DateHelper.getYear(entry.getDate());
         boolean hideEndTimes = CalendarUtils.getOrSetBooleanPref("widget_config_hide_end_times_super", false, context);
         int i;
 
@@ -597,8 +597,8 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 int matchingColor = event.getResolvedColor(context);
                 matchingColor = CalendarUtils.getWidgetColor(matchingColor, context, "_super");
 
-                Date usedDate = DateUtils.createDate(year, month, day);
-                String formattedEventsText = DateUtils.formatEventLabel(event, usedDate, hideEndTimes, context);
+                Date usedDate = DateHelper.createDate(year, month, day);
+                String formattedEventsText = DateHelper.formatEventLabel(event, usedDate, hideEndTimes, context);
                 cs = buildEventText(cs, matchingColor, formattedEventsText, preferBullet);
                 setEventText(row, id, entry.getDate(), cs);
             }
@@ -643,7 +643,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         Spannable str = new SpannableString(cs);
         // Selectable days are always bold. Otherwise the preference value true gives normal weight
         // and false gives bold.
-        if (DateUtils.isSelectableDay(DateUtils.now(), currentDateToIterate, currentDateToIterate))
+        if (DateHelper.isSelectableDay(DateHelper.now(), currentDateToIterate, currentDateToIterate))
         {
             str.setSpan(new StyleSpan(Typeface.BOLD), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

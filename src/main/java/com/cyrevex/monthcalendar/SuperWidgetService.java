@@ -61,7 +61,7 @@ public class SuperWidgetService extends Service {
 		if (intent != null)
 		{
 			DebugLog.println("Starting calendar Super-Widget doUpdateRemoteViews");
-			PreferenceHelper.updateWidgetsAsync(this.getApplicationContext());
+			CalendarUtils.updateWidgetsAsync(this.getApplicationContext());
 		}
 	}
 }

@@ -70,30 +70,30 @@ public class SuperWidgetUpdater {
      * Only fills updateView and never calls updateAppWidget, so the caller must push the result.
      */
     public static void updateViews(Context context, RemoteViews updateView) {
-        CalendarDataSource calendarManager = new CalendarManager(context);
+        EventSource calendarManager = new CalendarManager(context);
 
         DebugLog.println("SGr UpdateRemoveViewsInfo");
 
-        Date now = DateUtils.now();
+        Date now = DateHelper.now();
 
         updateVisibility(updateView, context);
 
-        boolean showMonthAhead = PreferenceHelper.getOrSetBooleanPref("isMonthAheadFetch_super", false, context);
+        boolean showMonthAhead = CalendarUtils.getOrSetBooleanPref("isMonthAheadFetch_super", false, context);
         // Event window: 31 days ahead when month-ahead fetching is on, otherwise 7.
-        Date showDurationTo = showMonthAhead ? DateUtils.addDays(now, 31) : DateUtils.addDays(now, 7);
+        Date showDurationTo = showMonthAhead ? DateHelper.addDays(now, 31) : DateHelper.addDays(now, 7);
         // Set contents
         NameDays nameDays = NameDays.createUnshared(context);
 
         // Set initial data to follow current date
-        int year = DateUtils.getYear(now);
-        int month = DateUtils.getMonth(now);
-        int day = DateUtils.getDayOfMonth(now);
+        int year = DateHelper.getYear(now);
+        int month = DateHelper.getMonth(now);
+        int day = DateHelper.getDayOfMonth(now);
         nameDays.setYear(year);
 
         calendarManager.setLoading(false);
 
         int nofEvents = calendarManager.getEvents(now, showDurationTo, calendarManager.getCalendars()).size();
-        int bgColor = PreferenceHelper.getOrSetIntPref("com.cyrevex.monthcalendar.widgetBackground_super",
+        int bgColor = CalendarUtils.getOrSetIntPref("com.cyrevex.monthcalendar.widgetBackground_super",
                 context.getResources().getColor(R.color.snow_white), context);
 
         // Any exception from setting the background is swallowed so the rest of the widget still
@@ -108,10 +108,10 @@ public class SuperWidgetUpdater {
         }
 
         updateView.setTextViewText(R.id.widget_header_text,
-                DateUtils.formatDate(DateUtils.now(), context) + ": " + context.getResources().getString(R.string.widget_header_text));
+                DateHelper.formatDate(DateHelper.now(), context) + ": " + context.getResources().getString(R.string.widget_header_text));
 
         String dayNumber = Integer.toString(day);
-        String weekDay = DateUtils.getWeekdayName(now);
+        String weekDay = DateHelper.getWeekdayName(now);
         String namesDay = nameDays.getDayLabels(month, day, year);
         String dayInfo = nameDays.getLabel(month, day);
 
@@ -124,19 +124,19 @@ public class SuperWidgetUpdater {
             updateView.setTextColor(R.id.eventListHoliday, context.getResources().getColor(R.color.red));
         else
             updateView.setTextColor(R.id.eventListHoliday,
-                    PreferenceHelper.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
+                    CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
 
         int textColor;
         // Holidays and Sundays show the day number and weekday name in red. The names-of-day line
         // always keeps the widget text colour.
-        if (nameDays.isHoliday(month, day) || DateUtils.isSunday(DateUtils.createDate(year, month, day))) {
+        if (nameDays.isHoliday(month, day) || DateHelper.isSunday(DateHelper.createDate(year, month, day))) {
             textColor = context.getResources().getColor(R.color.red);
             updateView.setTextColor(R.id.eventListDayNumber, textColor);
             updateView.setTextColor(R.id.eventListDayName, textColor);
             updateView.setTextColor(R.id.eventListNamesDay,
-                    PreferenceHelper.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
+                    CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
         } else {
-            textColor = PreferenceHelper.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
+            textColor = CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
             updateView.setTextColor(R.id.eventListDayNumber, textColor);
             updateView.setTextColor(R.id.eventListDayName, textColor);
             updateView.setTextColor(R.id.eventListNamesDay, textColor);
@@ -150,7 +150,7 @@ public class SuperWidgetUpdater {
         boolean isShowMoon;
         boolean isShowFlag;
 
-        boolean isMainFlag = PreferenceHelper.getOrSetBooleanPref(
+        boolean isMainFlag = CalendarUtils.getOrSetBooleanPref(
                 "prefs_show_flag",
                 context.getResources().getString(R.string.prefs_show_flag_default_value).equals("true"),
                 context);
@@ -160,7 +160,7 @@ public class SuperWidgetUpdater {
         if (isMainFlag) {
             if (nameDays.hasEvents(month, day)) {
                 boolean isYearInfoAvailable = nameDays.hasMultipleEvents(month, day);
-                int flagResId = PreferenceHelper.getFlagResId(nameDays.getSource(month, day), isYearInfoAvailable);
+                int flagResId = CalendarUtils.getFlagResId(nameDays.getSource(month, day), isYearInfoAvailable);
                 updateView.setImageViewResource(R.id.eventListFlagImage, flagResId);
                 updateView.setViewVisibility(R.id.eventListFlagImage, View.VISIBLE);
                 isShowFlag = true;
@@ -177,16 +177,16 @@ public class SuperWidgetUpdater {
 
         bindFlagAndMoon(updateView, R.id.eventListFlagImage, R.id.moonImageWidget, isShowFlag, isShowMoon);
 
-        int weekNumber = DateUtils.getWeekOfYear(now);
+        int weekNumber = DateHelper.getWeekOfYear(now);
         updateView.setTextViewText(R.id.eventListWeekNumber, context.getString(R.string.week_number_prefix) + weekNumber);
         updateView.setTextColor(R.id.eventListWeekNumber,
-                PreferenceHelper.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
+                CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super"));
 
         Intent remoteViewIntent = new Intent(context, SuperWidgetListViewService.class);
         remoteViewIntent.putExtra("testExtraParam", "hej made this date:" + new Date());
 
-        // The list gets its adapter only when PurchaseManager reports availability.
-        if (PurchaseManager.isAvailable(context))
+        // The list gets its adapter only when CalendarWatcher reports availability.
+        if (CalendarWatcher.isAvailable(context))
             updateView.setRemoteAdapter(R.id.listView, remoteViewIntent);
 
         DebugLog.println("Finished updateRemoteViewsInfo");
@@ -198,8 +198,8 @@ public class SuperWidgetUpdater {
      */
     private static void updateVisibility(RemoteViews updateView, Context context) {
 
-        Date now = DateUtils.now();
-        boolean hasPremium = PurchaseManager.hasPremium(context);
+        Date now = DateHelper.now();
+        boolean hasPremium = CalendarWatcher.hasPremium(context);
         long defaultValue = -1;
         // 86,400,000 ms; twoDays is 172,800,000.
         long oneDay = 60 * 60 * 24 * 1000;
@@ -207,10 +207,10 @@ public class SuperWidgetUpdater {
 
         // A missing value reads as -1, which the lastStartLong < 0 branch treats as no evaluation
         // started.
-        long lastStartLong = PreferenceHelper.getLongPref("prefs_last_long_time_23523235298878", defaultValue, context);
+        long lastStartLong = CalendarUtils.getLongPref("prefs_last_long_time_23523235298878", defaultValue, context);
         long passedSinceFirstEvaluationInMillis = now.getTime() - lastStartLong;
 
-        if (!PurchaseManager.isAvailable(context)) {
+        if (!CalendarWatcher.isAvailable(context)) {
             updateView.setViewVisibility(R.id.super_widget_open_app_before_continuing_info, View.VISIBLE);
             updateView.setViewVisibility(R.id.super_widget_evaluation_info, View.GONE);
             updateView.setViewVisibility(R.id.super_widget_open_shop_and_buy_to_continue_info, View.GONE);
@@ -254,12 +254,12 @@ public class SuperWidgetUpdater {
             isShowMoon = true;
             updateView.setViewVisibility(moonImageId, View.VISIBLE);
             // Inverted widget colours use the white moon icons.
-            boolean isWidgetColorInverted = PreferenceHelper.isWidgetColorInverted(context, "_super");
+            boolean isWidgetColorInverted = CalendarUtils.isWidgetColorInverted(context, "_super");
             int resourceId;
             if (isWidgetColorInverted)
-                resourceId = PreferenceHelper.getMoonPhaseWhiteResId(moonPhase);
+                resourceId = CalendarUtils.getMoonPhaseWhiteResId(moonPhase);
             else
-                resourceId = PreferenceHelper.getMoonPhaseResId(moonPhase);
+                resourceId = CalendarUtils.getMoonPhaseResId(moonPhase);
 
             updateView.setImageViewResource(moonImageId, resourceId);
         }

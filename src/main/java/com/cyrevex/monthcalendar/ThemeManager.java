@@ -238,7 +238,7 @@ public class ThemeManager {
 	private static void recreateActivity(Activity activity, boolean isTopView) {
 		boolean recreatable = false;
 		if (activity.getClass() == EventListActivity.class) {
-			recreatable = ((EventListActivity)activity).isRecreatable();
+			recreatable = ((EventListActivity)activity).isTopView();
 		}
 		if (activity.getClass() == MonthCalendarActivity.class || recreatable) {
     	    Intent intent = new Intent(activity, activity.getClass());
@@ -306,8 +306,8 @@ public class ThemeManager {
 		int newThemeId = findThemeIdBySuffix(activity, newThemeName);
 
 		boolean purchaseDataAvailable = forceData ||
-				PurchaseManager.getInstance(activity).getThemesProduct().isPurchaseListed ||
-				PurchaseManager.getInstance(activity).getSubscriptionProduct().isPurchaseListed;
+				CalendarWatcher.getInstance(activity).getThemesProduct().purchased ||
+				CalendarWatcher.getInstance(activity).getSubscriptionProduct().purchased;
 
 		// Clearing the recorded name makes applyThemeById set the theme even when the name has not
 		// changed.

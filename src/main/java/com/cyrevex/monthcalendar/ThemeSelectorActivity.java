@@ -49,7 +49,7 @@ public class ThemeSelectorActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Theme changes must be applied before super.onCreate and setContentView, or the inflated
 		// views keep the old theme.
-		useOldInterface = ThemeHelper.applyThemeIfChanged(this);
+		useOldInterface = ThemeManager.applyThemeIfChanged(this);
 
         // Set only when previewTheme relaunched this screen; 0 means a normal launch. The preview
         // theme then overrides the saved one for this instance.
@@ -70,7 +70,7 @@ public class ThemeSelectorActivity extends Activity {
 			mainHeader.setVisibility(View.GONE);
 		}
 
-	    PreferenceHelper.applyLocalePreferences(this);
+	    CalendarUtils.applyLocalePreferences(this);
 	    java.util.Date today = new Date();
 		
 	    showDayHeader(today);
@@ -82,7 +82,7 @@ public class ThemeSelectorActivity extends Activity {
         TextView namesCtl = (TextView)findViewById(R.id.eventListNamesDay);
         namesCtl.setText(getString(R.string.prefs_namesdays_category_title));
 
-        PreferenceHelper.setActionBarTitle(this, getString(R.string.Themes), true);
+        CalendarUtils.setActionBarTitle(this, getString(R.string.Themes), true);
         
         themes = new ArrayList<ThemeItem>();
         
@@ -93,9 +93,9 @@ public class ThemeSelectorActivity extends Activity {
 		themeList.setAdapter(adapter);
 		
         int currentIndex = -1;
-        for (int styleId : ThemeHelper.getThemeIds())
+        for (int styleId : ThemeManager.getThemeIds())
         {
-        	themes.add(new ThemeItem(ThemeHelper.getThemeDisplayName(hostActivity, styleId), ThemeHelper.getResourceEntryName(hostActivity, styleId), styleId, currentIndex));
+        	themes.add(new ThemeItem(ThemeManager.getThemeDisplayName(hostActivity, styleId), ThemeManager.getResourceEntryName(hostActivity, styleId), styleId, currentIndex));
         	currentIndex++;
         }
 
@@ -126,7 +126,7 @@ public class ThemeSelectorActivity extends Activity {
         {
 	        // Normal launch: the saved theme name is compared with each item's resource entry
 	        // name.
-	        String themeName = ThemeHelper.getActivityTheme(hostActivity);
+	        String themeName = ThemeManager.getActivityTheme(hostActivity);
 	        for (int i = 0; i < themes.size(); i++)
 	        {
 	        	if (themes.get(i).key.equals(themeName))
@@ -157,7 +157,7 @@ public class ThemeSelectorActivity extends Activity {
 		{
 			for (int i = 0; i < themes.size(); i++)
 	        {
-	        	if (themes.get(i).themeId == ThemeHelper.getActiveThemeId(hostActivity))
+	        	if (themes.get(i).themeId == ThemeManager.getActiveThemeId(hostActivity))
 	        	{
 	        		themeList.setSelection(i);
 	        		selectedIndex = i;
@@ -263,7 +263,7 @@ public class ThemeSelectorActivity extends Activity {
     protected void onResume(){
         super.onResume();
 		refreshPurchaseState(hostActivity);
-		ThemeHelper.applyTheme(hostActivity, false);
+		ThemeManager.applyTheme(hostActivity, false);
     }
 
 	/**
@@ -275,7 +275,7 @@ public class ThemeSelectorActivity extends Activity {
 		if (themeManager != null) {
 			final CalendarWatcher watcher = CalendarWatcher.getInstance(activity);
 			additionalThemesUnlocked = watcher.getThemesProduct().purchased || watcher.getSubscriptionProduct().purchased;
-			watcher.refreshPurchases(activity, new CalendarWatcher.RefreshCallback() {
+			watcher.refreshProductsAndNotify(activity, new CalendarWatcher.RefreshCallback() {
 				@Override
 				public void onRefreshResult(Activity activity, boolean refreshOk, int refreshCode) {
 					additionalThemesUnlocked = watcher.getThemesProduct().purchased || watcher.getSubscriptionProduct().purchased;
@@ -332,13 +332,13 @@ public class ThemeSelectorActivity extends Activity {
 		// turns it off.
 		if (theme.themeId == R.style.MainThemeClassic)
 		{
-			PreferenceHelper.setBooleanPref("prefs_old_user_interfacev2", true, hostActivity);
+			CalendarUtils.setBooleanPref("prefs_old_user_interfacev2", true, hostActivity);
 		} else {
-			PreferenceHelper.setBooleanPref("prefs_old_user_interfacev2", false, hostActivity);
+			CalendarUtils.setBooleanPref("prefs_old_user_interfacev2", false, hostActivity);
 		}
 
-		ThemeHelper.saveThemeName(hostActivity, theme.getKey());
-		ThemeHelper.applyThemeForced(hostActivity, false);
+		ThemeManager.saveThemeName(hostActivity, theme.getKey());
+		ThemeManager.applyThemeForced(hostActivity, false);
 	}
 	
 	@Override
@@ -394,13 +394,13 @@ public class ThemeSelectorActivity extends Activity {
 	        	 view.findViewById(R.id.lastVisitedDayColorExample).setBackgroundColor(getResources().getColor(R.color.cyan));
 	        	 view.findViewById(R.id.topBar).setBackgroundColor(getResources().getColor(R.color.black));
 	         } else {
-	        	 view.findViewById(R.id.actionMenu).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimary));
-	        	 view.findViewById(R.id.toolBar).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimary));
+	        	 view.findViewById(R.id.actionMenu).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimary));
+	        	 view.findViewById(R.id.toolBar).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimary));
 
-	        	 view.findViewById(R.id.tableBackground).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, R.attr.dayListBackground));
-	        	 view.findViewById(R.id.accentControlExample).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, android.R.attr.colorAccent));
-	        	 view.findViewById(R.id.lastVisitedDayColorExample).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, R.attr.lastVisitedDayColor));
-	        	 view.findViewById(R.id.topBar).setBackgroundColor(ThemeHelper.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimaryDark));
+	        	 view.findViewById(R.id.tableBackground).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, R.attr.dayListBackground));
+	        	 view.findViewById(R.id.accentControlExample).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, android.R.attr.colorAccent));
+	        	 view.findViewById(R.id.lastVisitedDayColorExample).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, R.attr.lastVisitedDayColor));
+	        	 view.findViewById(R.id.topBar).setBackgroundColor(ThemeManager.getThemeColor(hostActivity, item.themeId, android.R.attr.colorPrimaryDark));
 	         }
 	        
 	        // The highlight only applies when viewHeaderColor resolves to a string-typed value.
@@ -425,11 +425,11 @@ public class ThemeSelectorActivity extends Activity {
 	        Button selectButton = (Button)view.findViewById(R.id.selectButton);
 			// Locked means a non-default theme while neither the themes product nor the
 			// subscription is purchased.
-			boolean lockThemeSelection = (additionalThemesUnlocked == false && ThemeHelper.isDefaultTheme(item.themeId) == false);
+			boolean lockThemeSelection = (additionalThemesUnlocked == false && ThemeManager.isDefaultTheme(item.themeId) == false);
 
 			// In a test build, non-default themes are disabled whatever the purchase state. A
 			// locked button stays enabled, so a tap opens the buy dialog.
-			if (ThemeHelper.isDefaultTheme(item.themeId) == false && TrialGuard.isTestBuild(hostActivity))
+			if (ThemeManager.isDefaultTheme(item.themeId) == false && DateLimits.isTestBuild(hostActivity))
 			{
 				selectButton.setText(getString(R.string.NotAvailableInTestVersion));
 				selectButton.setEnabled(false);

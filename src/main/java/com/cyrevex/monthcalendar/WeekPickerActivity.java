@@ -73,7 +73,7 @@ public class WeekPickerActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		useOldInterface = ThemeHelper.applyThemeIfChanged(this);
+		useOldInterface = ThemeManager.applyThemeIfChanged(this);
 
 	    super.onCreate(savedInstanceState);
 	    this.activity = this;
@@ -82,9 +82,9 @@ public class WeekPickerActivity extends Activity {
         LinearLayout topList = (LinearLayout)findViewById(R.id.weekPickerTopList);
         topList.setVisibility(View.GONE);
 	    
-	    PreferenceHelper.setActionBarTitle(this, getString(R.string.goto_week_menu), true);
+	    CalendarUtils.setActionBarTitle(this, getString(R.string.goto_week_menu), true);
 
-	    PreferenceHelper.applyLocalePreferences(activity);
+	    CalendarUtils.applyLocalePreferences(activity);
 
 	    // Missing extras read as 0, and the date is built from those values.
 	    year = getIntent().getIntExtra(getString(R.string.current_year_key), 0);
@@ -162,7 +162,7 @@ public class WeekPickerActivity extends Activity {
 	private void setDate(Date selectedDate) {
 		if (DateHelper.isInRangeYear(selectedDate) == false)
 	    {
-	        PreferenceHelper.showMessageDialog(getString(R.string.invalid_date),
+	        CalendarUtils.showMessageDialog(getString(R.string.invalid_date),
 	        		getString(R.string.date_out_of_limits_message), activity);
 	        
 	        this.selectedDate = DateHelper.now();
@@ -181,7 +181,7 @@ public class WeekPickerActivity extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean result = super.onCreateOptionsMenu(menu);
         // Item id 1 is the one onOptionsItemSelected treats as done.
-        PreferenceHelper.addMenuItem(activity, menu, 1, R.string.done_button_text, R.drawable.menu_done, true, false, false);
+        CalendarUtils.addMenuItem(activity, menu, 1, R.string.done_button_text, R.drawable.menu_done, true, false, false);
         return result;
 	  }
 

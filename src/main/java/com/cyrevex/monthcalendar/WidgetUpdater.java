@@ -71,14 +71,14 @@ public class WidgetUpdater {
         // The fetch window starts now. It ends 31 days later with isMonthAheadFetch on and 7 days
         // later otherwise.
         EventSource mCalendarManager = new CalendarManager(context);
-        Date startDate = DateUtils.now();
+        Date startDate = DateHelper.now();
         Date endDate = null;
         boolean isMonthAheadFetch = 
                 CalendarUtils.getOrSetBooleanPref("isMonthAheadFetch", false, context);
         if (isMonthAheadFetch) {
-            endDate = DateUtils.addDays(startDate, 31);
+            endDate = DateHelper.addDays(startDate, 31);
         } else {
-            endDate = DateUtils.addDays(startDate, 7);
+            endDate = DateHelper.addDays(startDate, 7);
         }
         mCalendarManager.setLoading(false);
         ArrayList<CalendarEvent> events = 
@@ -100,7 +100,7 @@ public class WidgetUpdater {
         
         // Set the date in the widget header
         widgetView.setTextViewText(R.id.widget_header_text, 
-                DateUtils.formatDate(DateUtils.now(), context)
+                DateHelper.formatDate(DateHelper.now(), context)
                     + ": " 
                     + context.getResources()
                         .getString(R.string.widget_header_text));
@@ -191,7 +191,7 @@ public class WidgetUpdater {
 
         // Events touching today are bold. Other events are normal when today_boldface_in_widget is
         // on, which is the default, and bold when it is off.
-        if (DateUtils.isSelectableDay(DateUtils.now(), 
+        if (DateHelper.isSelectableDay(DateHelper.now(), 
                 currentEvent.getStartDate(), 
                 currentEvent.getEndDate())) {
             eventInfoSpanBold.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 
@@ -276,13 +276,13 @@ public class WidgetUpdater {
         // Without year and month, the day is space padded. Example: day 5 gives " 5:" followed by
         // the event label.
         if (showYearAndMonth) {
-            return DateUtils.formatDate(eventStartTime, context) 
+            return DateHelper.formatDate(eventStartTime, context) 
                     + ":" 
-                    + DateUtils.formatEventLabel(event, eventStartTime, endTimesAreHidden, context);
+                    + DateHelper.formatEventLabel(event, eventStartTime, endTimesAreHidden, context);
         } else {
-            return String.format("%2d", DateUtils.getDayOfMonth(eventStartTime)) 
+            return String.format("%2d", DateHelper.getDayOfMonth(eventStartTime)) 
                     + ":" 
-                    + DateUtils.formatEventLabel(event, eventStartTime, endTimesAreHidden, context);
+                    + DateHelper.formatEventLabel(event, eventStartTime, endTimesAreHidden, context);
         }
     }
     
