@@ -67,7 +67,7 @@ public class BigWidgetUpdater {
 
         // The year must be loaded before the name-day, holiday and flag lookups below for the
         // current month and day.
-        nameDayProvider.loadYear(currentYear);
+        nameDayProvider.setYear(currentYear);
 
         eventSource.setLoading(false);
         ArrayList<CalendarEvent> events = eventSource.getEvents(startDate, endDate, eventSource.getCalendars());
@@ -95,10 +95,10 @@ public class BigWidgetUpdater {
         final int currentDay = DateHelper.getDayOfMonth(startDate);
         span = Integer.toString(currentDay);
 
-        str_facts = nameDayProvider.getNameDays(currentMonth, currentDay, currentYear);
+        str_facts = nameDayProvider.getDayLabels(currentMonth, currentDay, currentYear);
 
         str_dow = DateHelper.getDayName(startDate);
-        str_holiday = nameDayProvider.getHolidayName(currentMonth, currentDay);
+        str_holiday = nameDayProvider.getLabel(currentMonth, currentDay);
 
         rViews.setTextViewText(R.id.eventListDayNumber, span);
 
@@ -143,8 +143,8 @@ public class BigWidgetUpdater {
         // default.
         boolean showFlags = CalendarUtils.getOrSetBooleanPref("prefs_show_flag", context.getResources().getString(R.string.prefs_show_flag_default_value).equals("true"), context);
         if (showFlags) {
-            if (nameDayProvider.hasFlag(currentMonth, currentDay)) {
-                rViews.setImageViewResource(R.id.eventListFlagImage, CalendarUtils.getFlagResId(nameDayProvider.getFlagName(currentMonth, currentDay), nameDayProvider.getFlagVariant(currentMonth, currentDay)));
+            if (nameDayProvider.hasEvents(currentMonth, currentDay)) {
+                rViews.setImageViewResource(R.id.eventListFlagImage, CalendarUtils.getFlagResId(nameDayProvider.getSource(currentMonth, currentDay), nameDayProvider.hasMultipleEvents(currentMonth, currentDay)));
                 rViews.setViewVisibility(R.id.eventListFlagImage, View.VISIBLE);
                 hasFlagImage = true;
             } else {

@@ -144,7 +144,7 @@ public class EventListActivity extends Activity {
 			updateZodiacImage(selectedDate);
 			setupLocationNoPrompt();
 
-			holidayText.setText(dayDataStore.getDayLabels(currentMonth, currentDay));
+			holidayText.setText(dayDataStore.getLabel(currentMonth, currentDay));
 			int normalTextColor = getResources().getColor(R.color.black);
 			int textColor = normalTextColor;
 			if(dayDataStore.isHoliday(currentMonth, currentDay)) {
@@ -153,13 +153,13 @@ public class EventListActivity extends Activity {
 			}
 
 			holidayText.setTextColor(textColor);
-			String label =dayDataStore.getLabel(currentMonth, currentDay, currentYear);
+			String label =dayDataStore.getDayLabels(currentMonth, currentDay, currentYear);
 			if(label.equals("")) {
 				namesDayText.setText("");
 				namesDayText.setVisibility(View.GONE);
 			} else {
 				namesDayText.setVisibility(View.VISIBLE);
-				namesDayText.setText(dayDataStore.getLabel(currentMonth, currentDay, currentYear));
+				namesDayText.setText(dayDataStore.getDayLabels(currentMonth, currentDay, currentYear));
 			}
 
 			if(dayDataStore.hasEvents(currentMonth, currentDay)) {
