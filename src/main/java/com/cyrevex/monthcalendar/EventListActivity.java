@@ -625,15 +625,15 @@ public class EventListActivity extends Activity {
 			CalendarEvent newEvent = new CalendarEvent(pasteEvent);
 			newEvent.setStartDate(roundedStart);
 			newEvent.setEndDate(roundedEnd);
-			RecurrenceHelper helper = new RecurrenceHelper(pasteEvent.getRecurrenceRule());
+			RecurrenceRule helper = new RecurrenceRule(pasteEvent.getRecurrenceRule());
 
 			// An unsupported rule is swapped for the fallback rule. Any other rule is rebuilt from
 			// its own frequency, interval, count and weekday settings, anchored at the new start.
-			if(helper.isUnsupported()) {
-				newEvent.setRecurrenceRule(helper.buildFallbackRule());
+			if(helper.isEmpty()) {
+				newEvent.setRecurrenceRule(helper.getRuleString());
 			} else {
 				Date eventRecurrenceEndLimit = CalendarUtils.getOccurrenceStart(newEvent.getEndDate(), eventRepository, newEvent);
-				long originalSeed = helper.computeNextOccurrence(newEvent.getTimeZone(), eventRecurrenceEndLimit, newEvent.isAllDay(), true);
+				long originalSeed = helper.getUntilMillis(newEvent.getTimeZone(), eventRecurrenceEndLimit, newEvent.isAllDay(), true);
 				long adaptedSeed = originalSeed;
 				// Only a non-zero seed is shifted. A seed of 0 goes into the rebuilt rule as it
 				// is.
@@ -644,7 +644,7 @@ public class EventListActivity extends Activity {
 					Date adaptedSeedDate = DateHelper.addDays(originalSeedDate, (int)daysDiff);
 					adaptedSeed = CalendarUtils.formatDateForLocale(adaptedSeedDate, newEvent.isAllDay()).getTime();
 				}
-				newEvent.setRecurrenceRule(helper.buildRule(helper.getFrequency(), roundedStart, helper.getInterval(), adaptedSeed, helper.getCount(), newEvent.isAllDay(), helper.getFirstDayOfWeek2(), helper.getByDayFlags()));
+				newEvent.setRecurrenceRule(helper.buildRule(helper.getFrequency(), roundedStart, helper.getInterval(), adaptedSeed, helper.getCount(), newEvent.isAllDay(), helper.getWeekStart(), helper.getByDayFlags()));
 			}
 
 			newEvent.setRecurrenceType(-1);
