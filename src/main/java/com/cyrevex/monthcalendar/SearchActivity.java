@@ -318,13 +318,13 @@ public class SearchActivity extends Activity
 		    			}
 		    			// The search reuses CalendarEvent fields for name-day data: originalId
 		    			// holds the names, eventId the day labels, syncKey the source, dirty the
-		    			// holiday flag and hidden the multiple-events flag. getView and
+		    			// holiday flag, deleted the has-events flag and hidden the multiple-events flag. getView and
 		    			// bindDayName read them back under the same getters.
 		    			e.setOriginalId(ndProvider.getLabel(eMonth,eDay));
 		    			e.setEventId(ndProvider.getDayLabels(eMonth,eDay,eYear));
 		    			e.setSyncKey(ndProvider.getSource(eMonth, eDay));
 		    			e.setDirty(ndProvider.isHoliday(eMonth, eDay));
-		    			e.setHasEvents(ndProvider.hasEvents(eMonth, eDay));
+		    			e.setDeleted(ndProvider.hasEvents(eMonth, eDay));
 		    			e.setHidden(ndProvider.hasMultipleEvents(eMonth, eDay));
 		    		}
 	
