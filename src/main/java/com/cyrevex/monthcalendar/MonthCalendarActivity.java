@@ -21,11 +21,10 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -40,7 +39,7 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 	private EventSource eventRepository;
 	private NameDayProvider dayDataStore;
 	private MoonPhaseTable moonPhases;
-	private TableLayout monthTable;
+	private LinearLayout monthGrid;
 	private int currentYear;
 	private int currentMonth;
 	/**
@@ -66,11 +65,12 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 		eventRepository = new CalendarManager(this);
 		dayDataStore = NameDayProvider.getInstance(this);
 		moonPhases = MoonPhaseTable.getInstance(this);
-		monthTable = new TableLayout(this);
-		monthTable.setStretchAllColumns(true);
-		monthTable.setShrinkAllColumns(true);
+		monthGrid = new LinearLayout(this);
+		monthGrid.setOrientation(LinearLayout.VERTICAL);
+		// The weeks share the screen's height, and a month too tall for it scrolls.
 		ScrollView scrollView = new ScrollView(this);
-		scrollView.addView(monthTable);
+		scrollView.setFillViewport(true);
+		scrollView.addView(monthGrid);
 		setContentView(scrollView);
 		gestureDetector = new GestureDetector(this, new FlingGestureHandler());
 
@@ -287,40 +287,58 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 
 	/**
 	 * A header of weekday names in the week-number locale's order, then one row a week: its
-	 * number, then a cell a day. Empty cells fill the first week up to the first day.
+	 * number, then a cell a day. Empty cells fill the first and last weeks.
 	 */
 	private void showMonth(DayEntries[] days) {
 		// Rebuilt on every draw, so holiday and name-day settings changed meanwhile are shown.
 		dayDataStore.rebuildYear(currentYear);
-		monthTable.removeAllViews();
+		monthGrid.removeAllViews();
 		int firstDayOfWeek = DateHelper.getFirstDayOfWeek2();
-		TableRow header = new TableRow(activity);
-		header.addView(makeText(getString(R.string.week_number_prefix), R.color.black));
+		LinearLayout header = addRow(LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+		addCell(header, makeText(getString(R.string.week_number_prefix), R.color.black), false);
 
 		// Weekdays are Calendar.DAY_OF_WEEK values, 1 for Sunday to 7 for Saturday.
 		for(int i = 0; i < 7; i++) {
-			header.addView(makeText(DateHelper.getShortWeekdayName((firstDayOfWeek - 1 + i) % 7 + 1), R.color.black));
+			addCell(header, makeText(DateHelper.getShortWeekdayName((firstDayOfWeek - 1 + i) % 7 + 1), R.color.black), true);
 		}
 
-		monthTable.addView(header);
 		boolean showFlags = CalendarUtils.getOrSetBooleanPref("prefs_show_flag", getString(R.string.prefs_show_flag_default_value).equals("true"), activity);
+		// The settings' overview text size, for the event lines: its three values give 11, 12 and
+		// 14 sp, as the widgets' sizes do. The second is the settings' default.
+		String[] textSizes = getResources().getStringArray(R.array.prefs_overview_textsize_values);
+		String textSize = CalendarUtils.getStringPref("prefs_overview_textsize", textSizes[1], activity);
+		float eventTextSize = new float[] {11, 12, 14}[Arrays.asList(textSizes).indexOf(textSize)];
 		int emptyCells = (DateHelper.getDayOfWeek(days[0].getDate()) - firstDayOfWeek + 7) % 7;
-		TableRow week = null;
+		LinearLayout week = null;
 
-		for(int cell = 0; cell < emptyCells + days.length; cell++) {
+		for(int cell = 0; cell < emptyCells + days.length || cell % 7 != 0; cell++) {
 			if(cell % 7 == 0) {
-				week = new TableRow(activity);
+				week = addRow(0, 1);
 				Date firstDayOfRow = days[Math.max(0, cell - emptyCells)].getDate();
-				week.addView(makeText(Integer.toString(DateHelper.getWeekOfYear(firstDayOfRow)), R.color.black));
-				monthTable.addView(week);
+				addCell(week, makeText(Integer.toString(DateHelper.getWeekOfYear(firstDayOfRow)), R.color.black), false);
 			}
 
-			if(cell < emptyCells) {
-				week.addView(makeText("", R.color.black));
+			if(cell < emptyCells || cell >= emptyCells + days.length) {
+				addCell(week, new View(activity), true);
 			} else {
-				week.addView(makeDayCell(days[cell - emptyCells], showFlags));
+				addCell(week, makeDayCell(days[cell - emptyCells], showFlags, eventTextSize), true);
 			}
 		}
+	}
+
+	private LinearLayout addRow(int height, float weight) {
+		LinearLayout row = new LinearLayout(activity);
+		monthGrid.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, weight));
+		return row;
+	}
+
+	/**
+	 * The days share a row's width equally, and the week number has a fixed width, so the columns
+	 * line up from row to row.
+	 */
+	private void addCell(LinearLayout row, View cell, boolean isDay) {
+		int width = isDay ? 0 : (int) CalendarUtils.dpToPx(28, activity);
+		row.addView(cell, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT, isDay ? 1 : 0));
 	}
 
 	/**
@@ -329,7 +347,7 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 	 * number. The moon and flag show where their preferences ask, then the events in their
 	 * calendars' colours.
 	 */
-	private View makeDayCell(DayEntries dayEntries, boolean showFlags) {
+	private View makeDayCell(DayEntries dayEntries, boolean showFlags, float eventTextSize) {
 		Date date = dayEntries.getDate();
 		final int day = DateHelper.getDayOfMonth(date);
 		LinearLayout cell = new LinearLayout(activity);
@@ -365,7 +383,8 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 		for(CalendarEvent event : dayEntries.getItems()) {
 			TextView eventText = makeText(DateHelper.formatEventLabel(event, date, true, activity), R.color.black);
 			eventText.setTextColor(event.getResolvedColor(activity));
-			eventText.setSingleLine(true);
+			eventText.setTextSize(eventTextSize);
+			eventText.setMaxLines(2);
 			eventText.setEllipsize(TextUtils.TruncateAt.END);
 			cell.addView(eventText);
 		}

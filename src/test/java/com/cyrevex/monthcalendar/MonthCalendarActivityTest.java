@@ -18,8 +18,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.android.calendar.CalendarProviderStandIn;
@@ -66,7 +64,7 @@ public class MonthCalendarActivityTest {
 		assertEquals(MonthCalendarActivity.class.getName(), launch.getComponent().getClassName());
 		MonthCalendarActivity activity = Robolectric.buildActivity(MonthCalendarActivity.class, launch).setup().get();
 
-		TableLayout month = drawnMonth(activity);
+		LinearLayout month = drawnMonth(activity);
 		assertEquals(monthTitle(start), activity.getTitle().toString());
 		for(int day = 1; day <= start.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
 			assertEquals("day " + day, day == 13, texts(dayCell(month, day)).contains("Dentist"));
@@ -98,7 +96,7 @@ public class MonthCalendarActivityTest {
 		shadowOf(activity).receiveResult(dayIntent, Activity.RESULT_OK, result);
 		controller.restart().resume();
 
-		TableLayout month = drawnMonth(activity);
+		LinearLayout month = drawnMonth(activity);
 		assertEquals(monthTitle(visited), activity.getTitle().toString());
 		TypedArray theme = activity.obtainStyledAttributes(new int[] {R.attr.lastVisitedDayColor});
 		int lastVisitedDayColor = theme.getColor(0, activity.getResources().getColor(R.color.cyan));
@@ -159,16 +157,16 @@ public class MonthCalendarActivityTest {
 	/**
 	 * Waits for the month's loader thread, then runs what it handed to the main thread.
 	 */
-	private static TableLayout drawnMonth(MonthCalendarActivity activity) throws InterruptedException {
+	private static LinearLayout drawnMonth(MonthCalendarActivity activity) throws InterruptedException {
 		activity.loadThread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		return (TableLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
+		return (LinearLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
 	}
 
-	private static LinearLayout dayCell(TableLayout month, int day) {
+	private static LinearLayout dayCell(LinearLayout month, int day) {
 		for(int row = 1; row < month.getChildCount(); row++) {
-			TableRow week = (TableRow) month.getChildAt(row);
+			LinearLayout week = (LinearLayout) month.getChildAt(row);
 			for(int column = 1; column < week.getChildCount(); column++) {
 				if(week.getChildAt(column) instanceof LinearLayout) {
 					LinearLayout cell = (LinearLayout) week.getChildAt(column);
