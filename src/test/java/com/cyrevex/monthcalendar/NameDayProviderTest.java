@@ -10,14 +10,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * The holiday and name-day engine as the screens reach it, through NameDayProvider.getInstance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameDayProviderTest {
 	@Test
-	public void yearHoldsTheSelectedCountriesHolidaysNameDaysAndEasterFeasts() {
+	public void yearHoldsTheSelectedCountriesHolidaysNameDaysAndEasterFeasts() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		// The shared provider keeps its first context, which an earlier test's screen may have given.
+		Field instance = NameDays.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		CalendarUtils.setBooleanPref("prefs_holidays_sweden", true, context);
 		CalendarUtils.setBooleanPref("prefs_namesdays_sweden", true, context);
 		NameDayProvider provider = NameDayProvider.getInstance(context);
