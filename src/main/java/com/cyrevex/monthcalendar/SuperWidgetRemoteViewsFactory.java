@@ -584,7 +584,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 if (eventNumber > getMaxEventsPerDay())
                 {
                     CharSequence cs = "";
-                    int matchingColor = CalendarUtils.getWidgetColor(R.color.black, context, "_super");
+                    int matchingColor = CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
 
                     int usedColor = matchingColor;
                     boolean preferBullet = false;
@@ -607,7 +607,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         {
             CharSequence cs = "";
             boolean preferBullet = false;
-            int matchingColor = CalendarUtils.getWidgetColor(R.color.black, context, "_super");
+            int matchingColor = CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
 
             String mustAcceptText = context.getString(R.string.eula_not_accepted_message);
             cs = buildEventText(cs, matchingColor, mustAcceptText, preferBullet);
