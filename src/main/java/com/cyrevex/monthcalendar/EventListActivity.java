@@ -446,6 +446,10 @@ public class EventListActivity extends Activity {
 		}
 
 		selectedDate = DateHelper.createDate(currentYear, currentMonth, currentDay);
+		// Without date extras selectedDate is today, and the fields follow it.
+		currentYear = DateHelper.getYear(selectedDate);
+		currentMonth = DateHelper.getMonth(selectedDate);
+		currentDay = DateHelper.getDayOfMonth(selectedDate);
 		dayDataStore = NameDayProvider.getInstance(this);
 
 		// The result is set up front, so a caller gets the date even if the activity closes before
