@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -51,7 +52,8 @@ public class EventListActivityTest {
 	private TimeZone savedTimeZone;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		forgetNameDays();
 		savedLocale = Locale.getDefault();
 		savedTimeZone = TimeZone.getDefault();
 		Locale.setDefault(new Locale("sv", "SE"));
@@ -63,9 +65,20 @@ public class EventListActivityTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Locale.setDefault(savedLocale);
 		TimeZone.setDefault(savedTimeZone);
+		forgetNameDays();
+	}
+
+	/**
+	 * The shared NameDays reads its settings through the context it was made with, so each test
+	 * starts with none and leaves none made from its own screens.
+	 */
+	private static void forgetNameDays() throws Exception {
+		Field instance = NameDays.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/**
