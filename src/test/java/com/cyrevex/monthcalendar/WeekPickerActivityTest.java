@@ -1,0 +1,121 @@
+package com.cyrevex.monthcalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.android.calendar.CalendarProviderStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+/**
+ * Swedish weeks, which start on Mondays, whatever the machine's locale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeekPickerActivityTest {
+	private Application application;
+	private Locale locale;
+
+	@Before
+	public void setUp() {
+		application = RuntimeEnvironment.getApplication();
+		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
+		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		locale = Locale.getDefault();
+		Locale.setDefault(new Locale("sv", "SE"));
+	}
+
+	@After
+	public void tearDown() {
+		Locale.setDefault(locale);
+		CalendarUtils.applyLocalePreferences(application);
+	}
+
+	private static void pickDate(WeekPickerActivity picker, int year, int month, int day) {
+		picker.findViewById(R.id.datePickerSelectDateButton).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void pickedWeekMovesTheMonthToItsMonday() throws Exception {
+		ActivityController<MonthCalendarActivity> controller = Robolectric.buildActivity(MonthCalendarActivity.class).setup();
+		MonthCalendarActivity month = controller.get();
+		shadowOf(month).clickMenuItem(3);
+		Intent pickWeek = shadowOf(month).getNextStartedActivityForResult().intent;
+		WeekPickerActivity picker = Robolectric.buildActivity(WeekPickerActivity.class, pickWeek).setup().get();
+
+		// A date takes the list to its year and week: 14 February 2030 is in week 7.
+		pickDate(picker, 2030, Calendar.FEBRUARY, 14);
+		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
+		assertEquals(6, weeks.getSelectedItemPosition());
+		// Week 20 of 2030 starts on Monday 13 May.
+		weeks.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(picker).clickMenuItem(1);
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent picked = shadowOf(picker).getResultIntent();
+		assertEquals(2030, picked.getIntExtra(picker.getString(R.string.current_year_key), 0));
+		assertEquals(5, picked.getIntExtra(picker.getString(R.string.current_month_key), 0));
+		assertEquals(13, picked.getIntExtra(picker.getString(R.string.current_day_key), 0));
+
+		controller.pause().stop();
+		shadowOf(month).receiveResult(pickWeek, Activity.RESULT_OK, picked);
+		controller.restart().resume();
+		month.loadThread.join();
+		String may = new GregorianCalendar(2030, Calendar.MAY, 13).getDisplayName(Calendar.MONTH, Calendar.LONG_STANDALONE, Locale.getDefault());
+		assertEquals(may.substring(0, 1).toUpperCase() + may.substring(1) + " 2030", month.getTitle().toString());
+	}
+
+	/**
+	 * A date outside YearRange gives invalid_date and today's week instead, and Up leaves with
+	 * no result.
+	 */
+	@Test
+	public void dateOutsideYearRangeFallsBackToTodayAndUpCancels() {
+		// As the day screen opens it, on the day it shows.
+		Intent pickWeek = new Intent(application, WeekPickerActivity.class);
+		pickWeek.putExtra(application.getString(R.string.current_year_key), 2030);
+		pickWeek.putExtra(application.getString(R.string.current_month_key), 5);
+		pickWeek.putExtra(application.getString(R.string.current_day_key), 15);
+		WeekPickerActivity picker = Robolectric.buildActivity(WeekPickerActivity.class, pickWeek).setup().get();
+
+		pickDate(picker, YearRange.maxYear + 4, Calendar.JANUARY, 10);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(picker.getString(R.string.invalid_date), shadowOf(dialog).getTitle().toString());
+		assertEquals(picker.getString(R.string.date_out_of_limits_message), shadowOf(dialog).getMessage().toString());
+		String week = (String) ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItem();
+		assertTrue(week, week.startsWith(new GregorianCalendar().get(Calendar.YEAR) + "-"));
+
+		shadowOf(picker).clickMenuItem(android.R.id.home);
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+	}
+}
