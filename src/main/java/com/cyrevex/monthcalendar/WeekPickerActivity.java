@@ -49,9 +49,9 @@ public class WeekPickerActivity extends Activity {
         {
             selectedDate = DateHelper.createDate(y, m + 1, d);
             setDate(selectedDate);
-            // Passes the field, not y. After setDate replaced an out-of-range date with today, the
-            // list is rebuilt for today's year.
-            populateWeeks(year);
+            // Passes the stored date, not y. After setDate replaced an out-of-range date with
+            // today, the list is rebuilt for today's week.
+            populateWeeks(weekYear(selectedDate));
         }
     };
 
@@ -61,7 +61,7 @@ public class WeekPickerActivity extends Activity {
             // Spinner position 0 is week 1. The start date of that week becomes the selected date,
             // so month and day follow it.
             int weekNumber = weekSpinner.getSelectedItemPosition() + 1;
-            selectedDate = DateHelper.getWeekStartDate(weekNumber, year);
+            selectedDate = DateHelper.getWeekStartDate(weekNumber, listYear);
             setDate(selectedDate);
         }
 
@@ -92,7 +92,7 @@ public class WeekPickerActivity extends Activity {
 	    day = getIntent().getIntExtra(getString(R.string.current_day_key), 0);
 	    selectedDate = DateHelper.createDate(year, month, day);
 	    weekSpinner = (Spinner)findViewById(R.id.datePickerSpinner);
-        populateWeeks(year);
+        populateWeeks(weekYear(selectedDate));
 
 	    Button selectDateButton = (Button) this.findViewById(R.id.datePickerSelectDateButton);
         selectDateButton.setOnClickListener(openPickerListener);
@@ -120,8 +120,7 @@ public class WeekPickerActivity extends Activity {
 	}
 
     /**
-     * Dates come from the parameter, but the label prefix comes from the year field. Both callers
-     * pass the field, so the two agree.
+     * Dates and the label prefix both come from the parameter.
      */
     private ArrayList<String> buildWeekLabels(int year) {
         ArrayList<String> labels = new ArrayList<String>();
@@ -132,7 +131,7 @@ public class WeekPickerActivity extends Activity {
             // Year 2024, week 3 gives "2024-" + week prefix + "3 (" + starts-at text + " " +
             // formatted start date + ")".
             labels.add(
-                    this.year +
+                    year +
                             "-" +
                             getString(R.string.week_number_prefix)  +
                             i +
@@ -146,6 +145,7 @@ public class WeekPickerActivity extends Activity {
     }
 
     private void populateWeeks(int year) {
+        listYear = year;
         weekLabels = buildWeekLabels(year);
         weekAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, weekLabels);
         weekAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -154,6 +154,19 @@ public class WeekPickerActivity extends Activity {
         weekSpinner.setSelection(DateHelper.getWeekOfYear(selectedDate) - 1);
         weekSpinner.setOnItemSelectedListener(itemSelectedListener);
     }
+
+	/**
+	 * The year whose weeks hold the date: a week 1 in December is the next year's, and a week 52
+	 * or 53 in January the year before's.
+	 */
+	private int weekYear(Date date) {
+		int week = DateHelper.getWeekOfYear(date);
+		if (week == 1 && DateHelper.getMonth(date) == 12)
+			return DateHelper.getYear(date) + 1;
+		if (week > 50 && DateHelper.getMonth(date) == 1)
+			return DateHelper.getYear(date) - 1;
+		return DateHelper.getYear(date);
+	}
 
 	/**
 	 * An out-of-range date is replaced with today after a message. Year, month and day are always
@@ -218,4 +231,9 @@ public class WeekPickerActivity extends Activity {
 		  finish();
 	  }
     private boolean useOldInterface = false;
+	/**
+	 * The year the spinner lists. Its week 1 may start in the year before, so year, which follows
+	 * the picked date, can differ from it.
+	 */
+	private int listYear;
 }
