@@ -55,12 +55,48 @@ public class WeekPickerActivityTest {
 		CalendarUtils.applyLocalePreferences(application);
 	}
 
+	/**
+	 * As the day screen opens the picker, on the day it shows.
+	 */
+	private WeekPickerActivity openPicker(int year, int month, int day) {
+		Intent pickWeek = new Intent(application, WeekPickerActivity.class);
+		pickWeek.putExtra(application.getString(R.string.current_year_key), year);
+		pickWeek.putExtra(application.getString(R.string.current_month_key), month);
+		pickWeek.putExtra(application.getString(R.string.current_day_key), day);
+		return Robolectric.buildActivity(WeekPickerActivity.class, pickWeek).setup().get();
+	}
+
 	private static void pickDate(WeekPickerActivity picker, int year, int month, int day) {
 		picker.findViewById(R.id.datePickerSelectDateButton).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(year, month, day);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Spinner pickWeek(WeekPickerActivity picker, int position) {
+		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
+		weeks.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		return weeks;
+	}
+
+	/**
+	 * Done, and the picker's result is this date.
+	 */
+	private static Intent done(WeekPickerActivity picker, int year, int month, int day) {
+		shadowOf(picker).clickMenuItem(1);
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent picked = shadowOf(picker).getResultIntent();
+		assertEquals(year, picked.getIntExtra(picker.getString(R.string.current_year_key), 0));
+		assertEquals(month, picked.getIntExtra(picker.getString(R.string.current_month_key), 0));
+		assertEquals(day, picked.getIntExtra(picker.getString(R.string.current_day_key), 0));
+		return picked;
+	}
+
+	private static String label(Spinner weeks) {
+		return (String) weeks.getSelectedItem();
 	}
 
 	@Test
@@ -73,18 +109,10 @@ public class WeekPickerActivityTest {
 
 		// A date takes the list to its year and week: 14 February 2030 is in week 7.
 		pickDate(picker, 2030, Calendar.FEBRUARY, 14);
-		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
-		assertEquals(6, weeks.getSelectedItemPosition());
+		assertEquals(6, ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItemPosition());
 		// Week 20 of 2030 starts on Monday 13 May.
-		weeks.setSelection(19);
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(picker).clickMenuItem(1);
-		assertTrue(picker.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		Intent picked = shadowOf(picker).getResultIntent();
-		assertEquals(2030, picked.getIntExtra(picker.getString(R.string.current_year_key), 0));
-		assertEquals(5, picked.getIntExtra(picker.getString(R.string.current_month_key), 0));
-		assertEquals(13, picked.getIntExtra(picker.getString(R.string.current_day_key), 0));
+		pickWeek(picker, 19);
+		Intent picked = done(picker, 2030, 5, 13);
 
 		controller.pause().stop();
 		shadowOf(month).receiveResult(pickWeek, Activity.RESULT_OK, picked);
@@ -95,24 +123,37 @@ public class WeekPickerActivityTest {
 	}
 
 	/**
+	 * Around New Year a date's week can belong to the year before or after. The list shows that
+	 * year, and each week picked there gives its own Monday.
+	 */
+	@Test
+	public void weekAroundNewYearIsListedInItsOwnYear() {
+		WeekPickerActivity picker = openPicker(2027, 1, 1);
+		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
+		assertEquals(52, weeks.getSelectedItemPosition());
+		assertTrue(label(weeks), label(weeks).startsWith("2026-"));
+		done(picker, 2026, 12, 28);
+
+		picker = openPicker(2030, 12, 30);
+		assertEquals(0, ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItemPosition());
+		weeks = pickWeek(picker, 4);
+		assertTrue(label(weeks), label(weeks).startsWith("2031-"));
+		done(picker, 2031, 1, 27);
+	}
+
+	/**
 	 * A date outside YearRange gives invalid_date and today's week instead, and Up leaves with
 	 * no result.
 	 */
 	@Test
 	public void dateOutsideYearRangeFallsBackToTodayAndUpCancels() {
-		// As the day screen opens it, on the day it shows.
-		Intent pickWeek = new Intent(application, WeekPickerActivity.class);
-		pickWeek.putExtra(application.getString(R.string.current_year_key), 2030);
-		pickWeek.putExtra(application.getString(R.string.current_month_key), 5);
-		pickWeek.putExtra(application.getString(R.string.current_day_key), 15);
-		WeekPickerActivity picker = Robolectric.buildActivity(WeekPickerActivity.class, pickWeek).setup().get();
-
+		WeekPickerActivity picker = openPicker(2030, 5, 15);
 		pickDate(picker, YearRange.maxYear + 4, Calendar.JANUARY, 10);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(picker.getString(R.string.invalid_date), shadowOf(dialog).getTitle().toString());
 		assertEquals(picker.getString(R.string.date_out_of_limits_message), shadowOf(dialog).getMessage().toString());
-		String week = (String) ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItem();
-		assertTrue(week, week.startsWith(new GregorianCalendar().get(Calendar.YEAR) + "-"));
+		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
+		assertEquals(new GregorianCalendar().get(Calendar.WEEK_OF_YEAR) - 1, weeks.getSelectedItemPosition());
 
 		shadowOf(picker).clickMenuItem(android.R.id.home);
 		assertTrue(picker.isFinishing());
