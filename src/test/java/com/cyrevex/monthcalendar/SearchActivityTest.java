@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.android.calendar.CalendarProviderStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +42,21 @@ public class SearchActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		application = RuntimeEnvironment.getApplication();
-		// The shared name-day engine keeps the context, and so the settings, of the test that
-		// made it first.
-		Field nameDays = NameDays.class.getDeclaredField("instance");
-		nameDays.setAccessible(true);
-		nameDays.set(null, null);
+		resetNameDays();
 		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
 		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	}
+
+	/**
+	 * The shared name-day engine keeps the context, and so the settings, of the test that made
+	 * it, so each test here starts and leaves without one.
+	 */
+	@After
+	public void resetNameDays() throws Exception {
+		Field nameDays = NameDays.class.getDeclaredField("instance");
+		nameDays.setAccessible(true);
+		nameDays.set(null, null);
 	}
 
 	/**

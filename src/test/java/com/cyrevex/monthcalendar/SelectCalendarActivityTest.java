@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.android.calendar.CalendarProviderStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -48,6 +50,16 @@ public class SelectCalendarActivityTest {
 		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
 		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	}
+
+	/**
+	 * The shared name-day engine would keep this test's context, and its settings, for the next.
+	 */
+	@After
+	public void tearDown() throws Exception {
+		Field nameDays = NameDays.class.getDeclaredField("instance");
+		nameDays.setAccessible(true);
+		nameDays.set(null, null);
 	}
 
 	private void addEvent(long calendarId, String title, int day) {

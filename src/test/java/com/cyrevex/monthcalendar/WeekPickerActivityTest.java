@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -49,8 +50,14 @@ public class WeekPickerActivityTest {
 		Locale.setDefault(new Locale("sv", "SE"));
 	}
 
+	/**
+	 * The shared name-day engine would keep this test's context, and its settings, for the next.
+	 */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Field nameDays = NameDays.class.getDeclaredField("instance");
+		nameDays.setAccessible(true);
+		nameDays.set(null, null);
 		Locale.setDefault(locale);
 		CalendarUtils.applyLocalePreferences(application);
 	}
