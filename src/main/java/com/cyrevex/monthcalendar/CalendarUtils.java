@@ -869,7 +869,7 @@ public class CalendarUtils
     	else if(country.equals("Sweden"))
     		return "SE";
     	else if(country.equals("United Kingdom"))
-    		return "UK";
+    		return "GB";
     	else if(country.equals("United States"))
     		return "US";
     	else if(country.equals("Ireland"))
