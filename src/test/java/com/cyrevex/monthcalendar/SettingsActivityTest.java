@@ -58,15 +58,14 @@ public class SettingsActivityTest {
 		timeZone = TimeZone.getDefault();
 		Locale.setDefault(Locale.US);
 		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-		// The day tables keep the context of their first caller, which may be an earlier test's.
-		clearStatic(NameDays.class, "instance");
-		clearStatic(MoonPhaseTable.class, "instance");
+		clearDayTables();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Locale.setDefault(locale);
 		TimeZone.setDefault(timeZone);
+		clearDayTables();
 	}
 
 	@Test
@@ -142,10 +141,16 @@ public class SettingsActivityTest {
 		assertEquals("53", ((TextView) firstWeek.getChildAt(0)).getText().toString());
 	}
 
-	private static void clearStatic(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
+	/**
+	 * The day tables keep the context of their first caller, and a test's context reads no other
+	 * test's settings.
+	 */
+	private static void clearDayTables() throws Exception {
+		for(Class<?> owner : new Class<?>[] {NameDays.class, MoonPhaseTable.class}) {
+			Field instance = owner.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	private void addEvent(String title, Calendar start) {

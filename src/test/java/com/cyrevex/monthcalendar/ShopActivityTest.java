@@ -46,17 +46,19 @@ public class ShopActivityTest {
 		// As if the app had been started before: the EULA accepted and the welcome seen.
 		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
 		CalendarUtils.setWelcomeMessageDisplayed(application, true);
-		clearPurchaseManager();
+		clearStatic(CalendarWatcher.class);
 	}
 
 	/**
 	 * No purchase is left behind for other tests, neither in the stand-in nor in the products read
-	 * from it.
+	 * from it; nor day tables that keep this test's context.
 	 */
 	@After
 	public void tearDown() throws Exception {
 		BillingHelper.clearTestPurchases();
-		clearPurchaseManager();
+		clearStatic(CalendarWatcher.class);
+		clearStatic(NameDays.class);
+		clearStatic(MoonPhaseTable.class);
 	}
 
 	@Test
@@ -104,8 +106,8 @@ public class ShopActivityTest {
 		assertTrue(details, details.contains(application.getString(R.string.Bought)));
 	}
 
-	private static void clearPurchaseManager() throws Exception {
-		Field instance = CalendarWatcher.class.getDeclaredField("instance");
+	private static void clearStatic(Class<?> owner) throws Exception {
+		Field instance = owner.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 	}

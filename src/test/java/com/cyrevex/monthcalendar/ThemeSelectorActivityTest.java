@@ -53,9 +53,16 @@ public class ThemeSelectorActivityTest {
 		setStatic(CalendarWatcher.class, "instance", null);
 	}
 
+	/**
+	 * The day tables and the purchases keep the context of their first caller, and a test's
+	 * context reads no other test's settings.
+	 */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Locale.setDefault(locale);
+		setStatic(NameDays.class, "instance", null);
+		setStatic(MoonPhaseTable.class, "instance", null);
+		setStatic(CalendarWatcher.class, "instance", null);
 	}
 
 	/**
