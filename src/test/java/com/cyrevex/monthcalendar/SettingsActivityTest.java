@@ -66,6 +66,9 @@ public class SettingsActivityTest {
 		Locale.setDefault(locale);
 		TimeZone.setDefault(timeZone);
 		clearDayTables();
+		// The countries chosen stay in force until a screen reads the settings again.
+		CalendarUtils.calendarNamesLocale = null;
+		CalendarUtils.calendarWeekNumberLocale = null;
 	}
 
 	@Test
