@@ -97,6 +97,14 @@ public class SettingsActivityTest {
 		assertEquals(R.drawable.flag_no, shadowOf(((ImageView) constitutionDay.getChildAt(1)).getDrawable()).getCreatedFromResId());
 		assertEquals(0, moons(grid));
 		assertEquals(1, dayCell(grid, 14).getChildCount() - 1 - images(dayCell(grid, 14)));
+
+		constitutionDay.performClick();
+		Intent dayIntent = shadowOf(month.get()).getNextStartedActivityForResult().intent;
+		EventListActivity day = Robolectric.buildActivity(EventListActivity.class, dayIntent).setup().get();
+		day.loadThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		String holiday = ((TextView) day.findViewById(R.id.eventListHoliday)).getText().toString();
+		assertTrue(holiday, holiday.contains("Grunnlovsdagen"));
 	}
 
 	/**
