@@ -281,8 +281,9 @@ public class EditEventActivity extends Activity {
     				//ensure repeat until is within range
                 	ensureUntilValid(endDate);
 	    			
-	    	    	//ensure end date consistent with what is shown to user  
+	    	    	//ensure start and end dates consistent with what is shown to user  
                 	event.setEndDate(endDate);
+                	event.setStartDate(startDate);
 	    			
 	    			//update date time buttons
 	            	updateDateTimeButtons();
@@ -349,8 +350,9 @@ public class EditEventActivity extends Activity {
 	            	if(endDate.getTime() < startDate.getTime())
 	            		startDate = DateHelper.addHours(endDate, 0);
 
-	            	//ensure end date consistent with what is shown to user  
+	            	//ensure start and end dates consistent with what is shown to user  
                 	event.setEndDate(endDate);
+                	event.setStartDate(startDate);
                 	
 	            	updateDateTimeButtons();
 	            }
