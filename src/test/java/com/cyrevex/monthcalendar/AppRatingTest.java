@@ -1,28 +1,25 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.android.calendar.CalendarProviderStandIn;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,14 +29,11 @@ public class AppRatingTest {
 	private Application application;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		// As if the EULA and the welcome had been seen on an earlier start.
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	public void setUp() {
+		application = acceptedApp();
+		// As if the welcome had been seen on an earlier start too.
 		CalendarUtils.setWelcomeMessageDisplayed(application, true);
-		set(null, "instance", null);
+		clearInstances(AppRating.class);
 	}
 
 	/**
@@ -52,8 +46,8 @@ public class AppRatingTest {
 		// As if the first start were a week ago, and with a one-day period, so the random day is
 		// the day the countdowns end.
 		AppRating rating = AppRating.getInstance(first);
-		set(rating, "checkingPeriodStartDate", new Date(0));
-		set(rating, "ratingPeriodInDays", 1);
+		ReflectionHelpers.setField(rating, "checkingPeriodStartDate", new Date(0));
+		ReflectionHelpers.setField(rating, "ratingPeriodInDays", 1);
 
 		Intent superWidgetDay = new Intent(application, MonthCalendarActivity.class);
 		superWidgetDay.putExtra(application.getString(R.string.current_year_key), 2030);
@@ -67,11 +61,8 @@ public class AppRatingTest {
 
 		// The day screen as the month screen opens it, on today.
 		GregorianCalendar today = new GregorianCalendar();
-		Intent dayIntent = new Intent(application, EventListActivity.class);
-		dayIntent.putExtra(application.getString(R.string.current_year_key), today.get(Calendar.YEAR));
-		dayIntent.putExtra(application.getString(R.string.current_month_key), today.get(Calendar.MONTH) + 1);
-		dayIntent.putExtra(application.getString(R.string.current_day_key), today.get(Calendar.DAY_OF_MONTH));
-		EventListActivity day = Robolectric.buildActivity(EventListActivity.class, dayIntent).setup().get();
+		EventListActivity day = Robolectric.buildActivity(EventListActivity.class,
+				dayIntent(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH))).setup().get();
 		day.loadThread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		day.findViewById(R.id.add_button).performClick();
@@ -90,7 +81,7 @@ public class AppRatingTest {
 		controller.pause().resume();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
-		set(rating, "dateToPerformRating", new Date(new GregorianCalendar().getTimeInMillis() - 1000));
+		ReflectionHelpers.setField(rating, "dateToPerformRating", new Date(new GregorianCalendar().getTimeInMillis() - 1000));
 		controller.pause().resume();
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -99,11 +90,5 @@ public class AppRatingTest {
 		assertEquals("market://details?id=com.cyrevex.monthcalendar", market.getDataString());
 		controller.pause().resume();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	private static void set(AppRating rating, String name, Object value) throws Exception {
-		Field field = AppRating.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(rating, value);
 	}
 }

@@ -1,19 +1,12 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Application;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,10 +22,7 @@ public class CalendarManagerTest {
 
 	@Before
 	public void setUp() {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		manager = new CalendarManager(app);
+		manager = new CalendarManager(calendarApp());
 	}
 
 	private static Date date(int day, int hour) {

@@ -1,5 +1,6 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -11,19 +12,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import com.android.calendar.CalendarProviderStandIn;
 import com.cyrevex.monthcalendar.billing.BillingHelper;
 import com.cyrevex.monthcalendar.billing.ShopProductDetails;
 import com.cyrevex.monthcalendar.billing.ShopPurchase;
@@ -34,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -54,17 +48,12 @@ public class DayExtrasTest {
 	private TimeZone defaultZone;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	public void setUp() {
+		application = acceptedApp();
 		defaultZone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"));
 		// The helper keeps the location service of the first context it had, an earlier test's.
-		Field instance = LocationHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		clearInstances(LocationHelper.class);
 	}
 
 	@After
@@ -77,7 +66,7 @@ public class DayExtrasTest {
 		BillingHelper.addTestPurchase(new ShopPurchase("inapp", "zodiac_v2", 0, 0, false, ""), new ShopProductDetails("inapp", "Zodiac", "1", ""));
 		BillingHelper.addTestPurchase(new ShopPurchase("inapp", "sunrise_v2", 0, 0, false, ""), new ShopProductDetails("inapp", "Sun", "1", ""));
 		try {
-			EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, dayIntent(new GregorianCalendar(2024, Calendar.MARCH, 25))).setup().get();
+			EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, dayIntent(2024, 3, 25)).setup().get();
 			shown(activity);
 			assertArrayEquals(LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 			assertEquals(View.INVISIBLE, activity.findViewById(R.id.sunRisesunSetWrapper).getVisibility());
@@ -105,7 +94,9 @@ public class DayExtrasTest {
 	public void unpaidZodiacAndSunTimesShowForTodayOnly() throws Exception {
 		shadowOf(application).grantPermissions(LOCATION);
 		locationService().setLastKnownLocation(LocationManager.GPS_PROVIDER, stockholm());
-		EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, dayIntent(new GregorianCalendar())).setup().get();
+		Calendar today = new GregorianCalendar();
+		EventListActivity activity = Robolectric.buildActivity(EventListActivity.class,
+				dayIntent(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH))).setup().get();
 		shown(activity);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.zodiacImage).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.sunRisesunSetWrapper).getVisibility());
@@ -144,24 +135,6 @@ public class DayExtrasTest {
 		assertTrue(calendar.isSyncable() && calendar.isShown());
 	}
 
-	private Intent dayIntent(Calendar day) {
-		Intent intent = new Intent(application, EventListActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), day.get(Calendar.YEAR));
-		intent.putExtra(application.getString(R.string.current_month_key), day.get(Calendar.MONTH) + 1);
-		intent.putExtra(application.getString(R.string.current_day_key), day.get(Calendar.DAY_OF_MONTH));
-		intent.putExtra(application.getString(R.string.is_topview_marker_key), false);
-		return intent;
-	}
-
-	private Intent searchHit(int year, int month, int day) {
-		Intent intent = new Intent(application, MonthCalendarActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), year);
-		intent.putExtra(application.getString(R.string.current_month_key), month);
-		intent.putExtra(application.getString(R.string.current_day_key), day);
-		intent.putExtra(application.getString(R.string.is_searching_key), "true");
-		return intent;
-	}
-
 	private org.robolectric.shadows.ShadowLocationManager locationService() {
 		return shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
 	}
@@ -175,10 +148,6 @@ public class DayExtrasTest {
 		return location;
 	}
 
-	private static String text(EventListActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int drawableId(EventListActivity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
@@ -186,25 +155,5 @@ public class DayExtrasTest {
 	private static void shown(EventListActivity activity) throws InterruptedException {
 		activity.loadThread.join();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static LinearLayout drawnMonth(MonthCalendarActivity activity) throws InterruptedException {
-		activity.loadThread.join();
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		return (LinearLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
-	}
-
-	private static LinearLayout dayCell(LinearLayout month, int day) {
-		for(int row = 1; row < month.getChildCount(); row++) {
-			LinearLayout week = (LinearLayout) month.getChildAt(row);
-			for(int column = 1; column < week.getChildCount(); column++) {
-				View cell = week.getChildAt(column);
-				if(cell instanceof LinearLayout && ((TextView) ((LinearLayout) cell).getChildAt(0)).getText().toString().equals(Integer.toString(day))) {
-					return (LinearLayout) cell;
-				}
-			}
-		}
-		throw new AssertionError("no cell for day " + day);
 	}
 }

@@ -1,17 +1,16 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,15 +23,12 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.calendar.CalendarProviderStandIn;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,10 +57,7 @@ public class EditEventActivityTest {
 		locale = Locale.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"));
 		Locale.setDefault(Locale.US);
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 	}
 
 	@After
@@ -276,7 +269,7 @@ public class EditEventActivityTest {
 			event.put("duration", "P3600S");
 		}
 		event.put("hasAlarm", 1);
-		Uri inserted = application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
+		Uri inserted = application.getContentResolver().insert(EVENTS, event);
 		ContentValues reminder = new ContentValues();
 		reminder.put("event_id", Long.parseLong(inserted.getLastPathSegment()));
 		reminder.put("minutes", reminderMinutes);
@@ -285,11 +278,7 @@ public class EditEventActivityTest {
 	}
 
 	private EventListActivity openDay(int year, int month, int day) throws InterruptedException {
-		Intent intent = new Intent(application, EventListActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), year);
-		intent.putExtra(application.getString(R.string.current_month_key), month);
-		intent.putExtra(application.getString(R.string.current_day_key), day);
-		EventListActivity list = Robolectric.buildActivity(EventListActivity.class, intent).setup().get();
+		EventListActivity list = Robolectric.buildActivity(EventListActivity.class, dayIntent(year, month, day)).setup().get();
 		loaded(list);
 		return list;
 	}

@@ -1,17 +1,15 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 /**
@@ -35,16 +32,12 @@ public class EulaActivityTest {
 	private Locale defaultLocale;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+	public void setUp() {
+		application = calendarApp();
 		defaultLocale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		// The acceptance is kept for the process; an earlier test's start may have set it.
-		Field accepted = EulaActivity.class.getDeclaredField("eulaAccepted");
-		accepted.setAccessible(true);
-		accepted.set(null, false);
+		ReflectionHelpers.setStaticField(EulaActivity.class, "eulaAccepted", false);
 	}
 
 	@After

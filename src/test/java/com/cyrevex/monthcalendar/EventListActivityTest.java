@@ -1,18 +1,16 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,9 +18,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -52,33 +45,20 @@ public class EventListActivityTest {
 	private TimeZone savedTimeZone;
 
 	@Before
-	public void setUp() throws Exception {
-		forgetNameDays();
+	public void setUp() {
+		clearInstances(NameDays.class);
 		savedLocale = Locale.getDefault();
 		savedTimeZone = TimeZone.getDefault();
 		Locale.setDefault(new Locale("sv", "SE"));
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"));
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		Locale.setDefault(savedLocale);
 		TimeZone.setDefault(savedTimeZone);
-		forgetNameDays();
-	}
-
-	/**
-	 * The shared NameDays reads its settings through the context it was made with, so each test
-	 * starts with none and leaves none made from its own screens.
-	 */
-	private static void forgetNameDays() throws Exception {
-		Field instance = NameDays.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		clearInstances(NameDays.class);
 	}
 
 	/**
@@ -87,13 +67,7 @@ public class EventListActivityTest {
 	@Test
 	public void tappedDayShowsItsEventsAndFactsAndReturnsTheDayEndedOn() throws Exception {
 		Calendar start = new GregorianCalendar(2024, Calendar.JUNE, 6, 10, 0);
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", 1);
-		event.put("title", "Dentist");
-		event.put("eventTimezone", start.getTimeZone().getID());
-		event.put("dtstart", start.getTimeInMillis());
-		event.put("dtend", start.getTimeInMillis() + 3600000);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
+		addEvent(1, "Dentist", start.getTime());
 
 		EventListActivity activity = Robolectric.buildActivity(EventListActivity.class, dayIntent(2024, 6, 6)).setup().get();
 		ListAdapter rows = shown(activity).getAdapter();
@@ -200,18 +174,6 @@ public class EventListActivityTest {
 	}
 
 	/**
-	 * The extras as MonthCalendarActivity sends them for a tapped day, month 1-based.
-	 */
-	private Intent dayIntent(int year, int month, int day) {
-		Intent intent = new Intent(application, EventListActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), year);
-		intent.putExtra(application.getString(R.string.current_month_key), month);
-		intent.putExtra(application.getString(R.string.current_day_key), day);
-		intent.putExtra(application.getString(R.string.is_topview_marker_key), false);
-		return intent;
-	}
-
-	/**
 	 * Runs what is queued on the main thread (dialog buttons post their clicks), waits for the
 	 * day's loader thread, then runs the view update it handed back.
 	 */
@@ -236,10 +198,6 @@ public class EventListActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, 300, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 300, 0));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void assertResult(EventListActivity activity, int year, int month, int day) {

@@ -1,38 +1,29 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonthCalendarActivityTest {
@@ -40,11 +31,7 @@ public class MonthCalendarActivityTest {
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		// As if the user had accepted the EULA on an earlier start.
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 	}
 
 	@Test
@@ -52,13 +39,7 @@ public class MonthCalendarActivityTest {
 		Calendar start = new GregorianCalendar();
 		start.set(Calendar.DAY_OF_MONTH, 13);
 		start.set(Calendar.HOUR_OF_DAY, 10);
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", 1);
-		event.put("title", "Dentist");
-		event.put("eventTimezone", start.getTimeZone().getID());
-		event.put("dtstart", start.getTimeInMillis());
-		event.put("dtend", start.getTimeInMillis() + 3600000);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
+		addEvent(1, "Dentist", start.getTime());
 
 		Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
 		assertEquals(MonthCalendarActivity.class.getName(), launch.getComponent().getClassName());
@@ -110,12 +91,7 @@ public class MonthCalendarActivityTest {
 	 */
 	@Test
 	public void searchHitShowsItsMonthAndMonthsStayInYearRange() throws Exception {
-		Intent searchHit = new Intent(application, MonthCalendarActivity.class);
-		searchHit.putExtra(application.getString(R.string.current_year_key), YearRange.maxYear);
-		searchHit.putExtra(application.getString(R.string.current_month_key), 12);
-		searchHit.putExtra(application.getString(R.string.current_day_key), 24);
-		searchHit.putExtra(application.getString(R.string.is_searching_key), "true");
-		MonthCalendarActivity activity = Robolectric.buildActivity(MonthCalendarActivity.class, searchHit).setup().get();
+		MonthCalendarActivity activity = Robolectric.buildActivity(MonthCalendarActivity.class, searchHit(YearRange.maxYear, 12, 24)).setup().get();
 		drawnMonth(activity);
 		String title = monthTitle(new GregorianCalendar(YearRange.maxYear, Calendar.DECEMBER, 24));
 		assertEquals(title, activity.getTitle().toString());
@@ -147,36 +123,6 @@ public class MonthCalendarActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		drawnMonth(activity);
 		assertEquals(monthTitle(new GregorianCalendar(2030, Calendar.JUNE, 7)), activity.getTitle().toString());
-	}
-
-	private static String monthTitle(Calendar date) {
-		String name = date.getDisplayName(Calendar.MONTH, Calendar.LONG_STANDALONE, Locale.getDefault());
-		return name.substring(0, 1).toUpperCase() + name.substring(1) + " " + date.get(Calendar.YEAR);
-	}
-
-	/**
-	 * Waits for the month's loader thread, then runs what it handed to the main thread.
-	 */
-	private static LinearLayout drawnMonth(MonthCalendarActivity activity) throws InterruptedException {
-		activity.loadThread.join();
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		return (LinearLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
-	}
-
-	private static LinearLayout dayCell(LinearLayout month, int day) {
-		for(int row = 1; row < month.getChildCount(); row++) {
-			LinearLayout week = (LinearLayout) month.getChildAt(row);
-			for(int column = 1; column < week.getChildCount(); column++) {
-				if(week.getChildAt(column) instanceof LinearLayout) {
-					LinearLayout cell = (LinearLayout) week.getChildAt(column);
-					if(((TextView) cell.getChildAt(0)).getText().toString().equals(Integer.toString(day))) {
-						return cell;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no cell for day " + day);
 	}
 
 	private static String texts(LinearLayout cell) {

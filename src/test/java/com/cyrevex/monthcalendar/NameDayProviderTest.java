@@ -1,5 +1,6 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /**
  * The holiday and name-day engine as the screens reach it, through NameDayProvider.getInstance.
  */
@@ -21,9 +20,7 @@ public class NameDayProviderTest {
 	public void yearHoldsTheSelectedCountriesHolidaysNameDaysAndEasterFeasts() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		// The shared provider keeps its first context, which an earlier test's screen may have given.
-		Field instance = NameDays.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		clearInstances(NameDays.class);
 		CalendarUtils.setBooleanPref("prefs_holidays_sweden", true, context);
 		CalendarUtils.setBooleanPref("prefs_namesdays_sweden", true, context);
 		NameDayProvider provider = NameDayProvider.getInstance(context);

@@ -1,26 +1,22 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.SearchManager;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -40,23 +34,14 @@ public class SearchActivityTest {
 	private Application application;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
+	public void setUp() {
+		application = acceptedApp();
 		resetNameDays();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
 	}
 
-	/**
-	 * The shared name-day engine keeps the context, and so the settings, of the test that made
-	 * it, so each test here starts and leaves without one.
-	 */
 	@After
-	public void resetNameDays() throws Exception {
-		Field nameDays = NameDays.class.getDeclaredField("instance");
-		nameDays.setAccessible(true);
-		nameDays.set(null, null);
+	public void resetNameDays() {
+		clearInstances(NameDays.class);
 	}
 
 	/**
@@ -78,13 +63,7 @@ public class SearchActivityTest {
 	public void searchFindsEventsAndHolidaysAndAHitOpensItsMonth() throws Exception {
 		CalendarUtils.setBooleanPref("prefs_holidays_sweden", true, application);
 		Calendar start = new GregorianCalendar(2030, Calendar.JUNE, 6, 12, 0);
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", 1);
-		event.put("title", "Nationaldag picnic");
-		event.put("eventTimezone", start.getTimeZone().getID());
-		event.put("dtstart", start.getTimeInMillis());
-		event.put("dtend", start.getTimeInMillis() + 3600000);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
+		addEvent(1, "Nationaldag picnic", start.getTime());
 
 		MonthCalendarActivity month = Robolectric.buildActivity(MonthCalendarActivity.class).setup().get();
 		assertTrue(shadowOf(month).clickMenuItem(4));

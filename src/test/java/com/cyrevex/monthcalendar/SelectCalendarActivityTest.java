@@ -1,12 +1,12 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
@@ -20,10 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -46,33 +41,19 @@ public class SelectCalendarActivityTest {
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 	}
 
-	/**
-	 * The shared name-day engine would keep this test's context, and its settings, for the next.
-	 */
 	@After
-	public void tearDown() throws Exception {
-		Field nameDays = NameDays.class.getDeclaredField("instance");
-		nameDays.setAccessible(true);
-		nameDays.set(null, null);
+	public void tearDown() {
+		clearInstances(NameDays.class);
 	}
 
 	private void addEvent(long calendarId, String title, int day) {
 		Calendar start = new GregorianCalendar();
 		start.set(Calendar.DAY_OF_MONTH, day);
 		start.set(Calendar.HOUR_OF_DAY, 10);
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", calendarId);
-		event.put("title", title);
-		event.put("eventTimezone", start.getTimeZone().getID());
-		event.put("dtstart", start.getTimeInMillis());
-		event.put("dtend", start.getTimeInMillis() + 3600000);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
+		AppTestSupport.addEvent(calendarId, title, start.getTime());
 	}
 
 	private View row(SelectCalendarActivity activity, int position) {
@@ -92,10 +73,7 @@ public class SelectCalendarActivityTest {
 	 * The colour of the event with this title in the drawn month, or null if it is not there.
 	 */
 	private static Integer eventColor(MonthCalendarActivity activity, String title) throws InterruptedException {
-		activity.loadThread.join();
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		LinearLayout month = (LinearLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
+		LinearLayout month = drawnMonth(activity);
 		for(int week = 1; week < month.getChildCount(); week++) {
 			ViewGroup days = (ViewGroup) month.getChildAt(week);
 			for(int day = 0; day < days.getChildCount(); day++) {

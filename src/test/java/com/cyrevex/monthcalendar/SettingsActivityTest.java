@@ -1,15 +1,13 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -17,10 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -49,23 +42,20 @@ public class SettingsActivityTest {
 	private TimeZone timeZone;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	public void setUp() {
+		application = acceptedApp();
 		locale = Locale.getDefault();
 		timeZone = TimeZone.getDefault();
 		Locale.setDefault(Locale.US);
 		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-		clearDayTables();
+		clearInstances(NameDays.class, MoonPhaseTable.class);
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		Locale.setDefault(locale);
 		TimeZone.setDefault(timeZone);
-		clearDayTables();
+		clearInstances(NameDays.class, MoonPhaseTable.class);
 		// The countries chosen stay in force until a screen reads the settings again.
 		CalendarUtils.calendarNamesLocale = null;
 		CalendarUtils.calendarWeekNumberLocale = null;
@@ -73,9 +63,9 @@ public class SettingsActivityTest {
 
 	@Test
 	public void settingsFromTheMonthMenuShowOnTheMonth() throws Exception {
-		addEvent("Dentist", new GregorianCalendar(2025, Calendar.MAY, 14, 10, 0));
-		addEvent("Gym", new GregorianCalendar(2025, Calendar.MAY, 14, 18, 0));
-		ActivityController<MonthCalendarActivity> month = Robolectric.buildActivity(MonthCalendarActivity.class, monthOf(2025, 5)).setup();
+		addEvent(1, "Dentist", new GregorianCalendar(2025, Calendar.MAY, 14, 10, 0).getTime());
+		addEvent(1, "Gym", new GregorianCalendar(2025, Calendar.MAY, 14, 18, 0).getTime());
+		ActivityController<MonthCalendarActivity> month = Robolectric.buildActivity(MonthCalendarActivity.class, searchHit(2025, 5, 1)).setup();
 		LinearLayout grid = drawnMonth(month.get());
 		assertEquals(2, dayCell(grid, 14).getChildCount() - 1 - images(dayCell(grid, 14)));
 		assertEquals(0, images(dayCell(grid, 17)) - moons(dayCell(grid, 17)));
@@ -120,11 +110,7 @@ public class SettingsActivityTest {
 		assertEquals("15 minutes before", find(settings.get(), "prefs_reminder_default_selection").getSummary().toString());
 		settings.pause().stop().destroy();
 
-		Intent dayIntent = new Intent(application, EventListActivity.class);
-		dayIntent.putExtra(application.getString(R.string.current_year_key), 2025);
-		dayIntent.putExtra(application.getString(R.string.current_month_key), 5);
-		dayIntent.putExtra(application.getString(R.string.current_day_key), 14);
-		EventListActivity day = Robolectric.buildActivity(EventListActivity.class, dayIntent).setup().get();
+		EventListActivity day = Robolectric.buildActivity(EventListActivity.class, dayIntent(2025, 5, 14)).setup().get();
 		day.findViewById(R.id.add_button).performClick();
 		Intent editIntent = shadowOf(day).getNextStartedActivityForResult().intent;
 		CalendarEvent event = editIntent.getParcelableExtra(application.getString(R.string.calendar_edit_event_key));
@@ -143,47 +129,13 @@ public class SettingsActivityTest {
 		choose(settings.get(), "prefs_forced_calendar_weeknumber_locale", "United Kingdom");
 		settings.pause().stop().destroy();
 
-		MonthCalendarActivity month = Robolectric.buildActivity(MonthCalendarActivity.class, monthOf(2027, 1)).setup().get();
+		MonthCalendarActivity month = Robolectric.buildActivity(MonthCalendarActivity.class, searchHit(2027, 1, 1)).setup().get();
 		LinearLayout grid = drawnMonth(month);
 		assertEquals("Januar 2027", month.getTitle().toString());
 		LinearLayout header = (LinearLayout) grid.getChildAt(0);
 		assertEquals("Mo", ((TextView) header.getChildAt(1)).getText().toString());
 		LinearLayout firstWeek = (LinearLayout) grid.getChildAt(1);
 		assertEquals("53", ((TextView) firstWeek.getChildAt(0)).getText().toString());
-	}
-
-	/**
-	 * The day tables keep the context of their first caller, and a test's context reads no other
-	 * test's settings.
-	 */
-	private static void clearDayTables() throws Exception {
-		for(Class<?> owner : new Class<?>[] {NameDays.class, MoonPhaseTable.class}) {
-			Field instance = owner.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-	}
-
-	private void addEvent(String title, Calendar start) {
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", 1);
-		event.put("title", title);
-		event.put("eventTimezone", start.getTimeZone().getID());
-		event.put("dtstart", start.getTimeInMillis());
-		event.put("dtend", start.getTimeInMillis() + 3600000);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
-	}
-
-	/**
-	 * The month as a search hit on its first day opens it.
-	 */
-	private Intent monthOf(int year, int month) {
-		Intent intent = new Intent(application, MonthCalendarActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), year);
-		intent.putExtra(application.getString(R.string.current_month_key), month);
-		intent.putExtra(application.getString(R.string.current_day_key), 1);
-		intent.putExtra(application.getString(R.string.is_searching_key), "true");
-		return intent;
 	}
 
 	private static Preference find(SettingsActivity settings, String key) {
@@ -214,28 +166,6 @@ public class SettingsActivityTest {
 		shadowOf(dialog).clickOnItem(((ListPreference) find(settings, key)).findIndexOfValue(value));
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static LinearLayout drawnMonth(MonthCalendarActivity activity) throws InterruptedException {
-		activity.loadThread.join();
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		return (LinearLayout) ((ScrollView) content.getChildAt(0)).getChildAt(0);
-	}
-
-	private static LinearLayout dayCell(LinearLayout month, int day) {
-		for(int row = 1; row < month.getChildCount(); row++) {
-			LinearLayout week = (LinearLayout) month.getChildAt(row);
-			for(int column = 1; column < week.getChildCount(); column++) {
-				if(week.getChildAt(column) instanceof LinearLayout) {
-					LinearLayout cell = (LinearLayout) week.getChildAt(column);
-					if(((TextView) cell.getChildAt(0)).getText().toString().equals(Integer.toString(day))) {
-						return cell;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no cell for day " + day);
 	}
 
 	/**

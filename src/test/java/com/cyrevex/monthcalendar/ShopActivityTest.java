@@ -1,18 +1,17 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
-import com.android.calendar.CalendarProviderStandIn;
 import com.cyrevex.monthcalendar.billing.BillingHelper;
 import com.cyrevex.monthcalendar.billing.ShopProductDetails;
 import com.cyrevex.monthcalendar.billing.ShopPurchase;
@@ -23,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * The shop as the billing stand-in answers it: unpaid, or with a purchase the test sets itself.
@@ -39,14 +35,11 @@ public class ShopActivityTest {
 	private Application application;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		// As if the app had been started before: the EULA accepted and the welcome seen.
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	public void setUp() {
+		application = acceptedApp();
+		// As if the welcome had been seen on an earlier start too.
 		CalendarUtils.setWelcomeMessageDisplayed(application, true);
-		clearStatic(CalendarWatcher.class);
+		clearInstances(CalendarWatcher.class);
 	}
 
 	/**
@@ -54,11 +47,9 @@ public class ShopActivityTest {
 	 * from it; nor day tables that keep this test's context.
 	 */
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		BillingHelper.clearTestPurchases();
-		clearStatic(CalendarWatcher.class);
-		clearStatic(NameDays.class);
-		clearStatic(MoonPhaseTable.class);
+		clearInstances(CalendarWatcher.class, NameDays.class, MoonPhaseTable.class);
 	}
 
 	@Test
@@ -104,11 +95,5 @@ public class ShopActivityTest {
 		String details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(details, details.startsWith("Themes: 2 EUR.\n\nAll the themes\n\n"));
 		assertTrue(details, details.contains(application.getString(R.string.Bought)));
-	}
-
-	private static void clearStatic(Class<?> owner) throws Exception {
-		Field instance = owner.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 }

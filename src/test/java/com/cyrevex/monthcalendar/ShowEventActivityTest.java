@@ -1,5 +1,6 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,9 +21,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.android.calendar.CalendarProviderStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -47,7 +43,6 @@ import java.util.TimeZone;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowEventActivityTest {
-	private static final Uri EVENTS = Uri.parse("content://com.android.calendar/events");
 	private Application application;
 	private TimeZone timeZone;
 	private Locale locale;
@@ -58,22 +53,17 @@ public class ShowEventActivityTest {
 		locale = Locale.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"));
 		Locale.setDefault(Locale.US);
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
-				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
+		shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
 
 	/**
 	 * Leaves the clipboard empty, and no name-day engine that holds this test's application.
 	 */
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		EventTracker.getInstance().clear();
-		Field nameDays = NameDays.class.getDeclaredField("instance");
-		nameDays.setAccessible(true);
-		nameDays.set(null, null);
+		clearInstances(NameDays.class);
 		TimeZone.setDefault(timeZone);
 		Locale.setDefault(locale);
 	}
@@ -267,16 +257,6 @@ public class ShowEventActivityTest {
 		return count;
 	}
 
-	/** The day list as the month screen opens it. */
-	private Intent dayIntent(int year, int month, int day) {
-		Intent intent = new Intent(application, EventListActivity.class);
-		intent.putExtra(application.getString(R.string.current_year_key), year);
-		intent.putExtra(application.getString(R.string.current_month_key), month);
-		intent.putExtra(application.getString(R.string.current_day_key), day);
-		intent.putExtra(application.getString(R.string.is_topview_marker_key), false);
-		return intent;
-	}
-
 	/**
 	 * Waits for the day's loader thread, then runs what it handed to the main thread, and the
 	 * context menu's registration a second later.
@@ -318,9 +298,5 @@ public class ShowEventActivityTest {
 			}
 		}
 		throw new AssertionError("no menu item " + title);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,12 +1,12 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -14,19 +14,16 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.android.calendar.CalendarProviderStandIn;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 /**
@@ -39,18 +36,15 @@ public class ThemeSelectorActivityTest {
 	private Locale locale;
 
 	@Before
-	public void setUp() throws Exception {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		// As if the app had been started before: the EULA accepted and the welcome seen.
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+	public void setUp() {
+		application = acceptedApp();
+		// As if the welcome had been seen on an earlier start too.
 		CalendarUtils.setWelcomeMessageDisplayed(application, true);
 		// The default theme depends on the country, and the purchases are read from a fresh store.
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
-		setStatic(ThemeManager.class, "themesLoaded", false);
-		setStatic(CalendarWatcher.class, "instance", null);
+		ReflectionHelpers.setStaticField(ThemeManager.class, "themesLoaded", false);
+		clearInstances(CalendarWatcher.class);
 	}
 
 	/**
@@ -58,11 +52,9 @@ public class ThemeSelectorActivityTest {
 	 * context reads no other test's settings.
 	 */
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		Locale.setDefault(locale);
-		setStatic(NameDays.class, "instance", null);
-		setStatic(MoonPhaseTable.class, "instance", null);
-		setStatic(CalendarWatcher.class, "instance", null);
+		clearInstances(NameDays.class, MoonPhaseTable.class, CalendarWatcher.class);
 	}
 
 	/**
@@ -133,12 +125,6 @@ public class ThemeSelectorActivityTest {
 		assertTrue(month.isFinishing());
 		Intent restart = shadowOf(month).getNextStartedActivity();
 		assertEquals(R.style.MainTheme, Robolectric.buildActivity(MonthCalendarActivity.class, restart).setup().get().getThemeResId());
-	}
-
-	private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
 	}
 
 	/**

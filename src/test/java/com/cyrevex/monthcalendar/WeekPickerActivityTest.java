@@ -1,10 +1,10 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -14,20 +14,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
-import com.android.calendar.CalendarProviderStandIn;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -42,22 +38,14 @@ public class WeekPickerActivityTest {
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 		locale = Locale.getDefault();
 		Locale.setDefault(new Locale("sv", "SE"));
 	}
 
-	/**
-	 * The shared name-day engine would keep this test's context, and its settings, for the next.
-	 */
 	@After
-	public void tearDown() throws Exception {
-		Field nameDays = NameDays.class.getDeclaredField("instance");
-		nameDays.setAccessible(true);
-		nameDays.set(null, null);
+	public void tearDown() {
+		clearInstances(NameDays.class);
 		Locale.setDefault(locale);
 		CalendarUtils.applyLocalePreferences(application);
 	}
@@ -125,8 +113,7 @@ public class WeekPickerActivityTest {
 		shadowOf(month).receiveResult(pickWeek, Activity.RESULT_OK, picked);
 		controller.restart().resume();
 		month.loadThread.join();
-		String may = new GregorianCalendar(2030, Calendar.MAY, 13).getDisplayName(Calendar.MONTH, Calendar.LONG_STANDALONE, Locale.getDefault());
-		assertEquals(may.substring(0, 1).toUpperCase() + may.substring(1) + " 2030", month.getTitle().toString());
+		assertEquals(monthTitle(new GregorianCalendar(2030, Calendar.MAY, 13)), month.getTitle().toString());
 	}
 
 	/**

@@ -1,19 +1,17 @@
 package com.cyrevex.monthcalendar;
 
+import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.Spanned;
@@ -29,15 +27,12 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.android.calendar.CalendarProviderStandIn;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -63,10 +58,7 @@ public class WidgetsTest {
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
-		shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtils.setBooleanPref("prefs_eula_key", true, application);
+		application = acceptedApp();
 		widgets = shadowOf(AppWidgetManager.getInstance(application));
 		locale = Locale.getDefault();
 	}
@@ -82,9 +74,9 @@ public class WidgetsTest {
 
 	@Test
 	public void smallWidgetUpdatedByItsServiceShowsTheDateAndNextEventsAndOpensTheApp() throws Exception {
-		addEvent("Dentist", noonInDays(1));
-		addEvent("Football", noonInDays(3));
-		addEvent("Holiday trip", noonInDays(10));
+		addEvent(1, "Dentist", noonInDays(1));
+		addEvent(1, "Football", noonInDays(3));
+		addEvent(1, "Holiday trip", noonInDays(10));
 
 		int id = widgets.createWidget(CalendarWidgetProvider.class, R.layout.calendar_widget_layout);
 		runStartedService(CalendarWidgetService.class);
@@ -105,8 +97,8 @@ public class WidgetsTest {
 
 	@Test
 	public void bigWidgetShowsTodayAndTheNextEventsAndOpensTheApp() throws Exception {
-		addEvent("Dentist", noonInDays(1));
-		addEvent("Football", noonInDays(3));
+		addEvent(1, "Dentist", noonInDays(1));
+		addEvent(1, "Football", noonInDays(3));
 
 		int id = widgets.createWidget(CalendarWidgetProviderBig.class, R.layout.calendar_widget_layout_big);
 		runStartedService(CalendarWidgetServiceBig.class);
@@ -130,7 +122,7 @@ public class WidgetsTest {
 	 */
 	@Test
 	public void superWidgetGoesFromOpenTheAppThroughItsEvaluationToTheShop() throws Exception {
-		addEvent("Dentist", noonInDays(2));
+		addEvent(1, "Dentist", noonInDays(2));
 		int id = widgets.createWidget(SuperWidgetProvider.class, R.layout.super_widget);
 		runStartedService(SuperWidgetService.class);
 		View widget = widgetView(id);
@@ -177,7 +169,7 @@ public class WidgetsTest {
 
 	@Test
 	public void configuratorSavesItsOptionsAndTheWidgetFollows() throws Exception {
-		addEvent("Dentist", noonInDays(1));
+		addEvent(1, "Dentist", noonInDays(1));
 		int id = widgets.createWidget(CalendarWidgetProvider.class, R.layout.calendar_widget_layout);
 		CalendarUtils.updateAllWidgets(application);
 
@@ -220,8 +212,8 @@ public class WidgetsTest {
 		assertEquals("1", maxEvents.getText().toString());
 		assertEquals(1, CalendarUtils.getIntPref("widget_config_max_events_per_day_super", 0, application));
 
-		addEvent("Dentist", noonInDays(1));
-		addEvent("Football", new Date(noonInDays(1).getTime() + 2 * HOUR));
+		addEvent(1, "Dentist", noonInDays(1));
+		addEvent(1, "Football", new Date(noonInDays(1).getTime() + 2 * HOUR));
 		View row = listFactory().getViewAt(1).apply(application, new FrameLayout(application));
 		assertTrue(text(row, R.id.widget_event0).endsWith("Dentist"));
 		assertEquals("•••", text(row, R.id.widget_event1));
@@ -237,7 +229,7 @@ public class WidgetsTest {
 		Locale.setDefault(Locale.US);
 		CalendarUtils.setBooleanPref("prefs_eula_key", false, application);
 		ReflectionHelpers.setStaticField(EulaActivity.class, "eulaAccepted", false);
-		addEvent("Dentist", noonInDays(1));
+		addEvent(1, "Dentist", noonInDays(1));
 		int id = widgets.createWidget(CalendarWidgetProvider.class, R.layout.calendar_widget_layout);
 
 		Robolectric.buildActivity(MonthCalendarActivity.class).setup();
@@ -252,16 +244,6 @@ public class WidgetsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		waitForWidgetUpdates();
 		assertTrue(text(widgetView(id), R.id.widget_event0).endsWith("Dentist"));
-	}
-
-	private void addEvent(String title, Date start) {
-		ContentValues event = new ContentValues();
-		event.put("calendar_id", 1);
-		event.put("title", title);
-		event.put("eventTimezone", Calendar.getInstance().getTimeZone().getID());
-		event.put("dtstart", start.getTime());
-		event.put("dtend", start.getTime() + HOUR);
-		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), event);
 	}
 
 	private static Date noonInDays(int days) {
