@@ -181,7 +181,7 @@ public class DateHelper {
 	public static int getWeeksInYear(int year) {
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		gc.set(GregorianCalendar.YEAR, year);
-		int result = gc.getMaximum(GregorianCalendar.WEEK_OF_YEAR);
+		int result = gc.getActualMaximum(GregorianCalendar.WEEK_OF_YEAR);
 		return result;
 	}	
 	

@@ -29,7 +29,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Swedish weeks, which start on Mondays, whatever the machine's locale.
+ * Swedish weeks, which start on Mondays, whatever the machine's locale; the week numbers are
+ * Sweden's by the setting, as a user picks them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeekPickerActivityTest {
@@ -41,12 +42,15 @@ public class WeekPickerActivityTest {
 		application = acceptedApp();
 		locale = Locale.getDefault();
 		Locale.setDefault(new Locale("sv", "SE"));
+		CalendarUtils.setStringPref("prefs_forced_calendar_weeknumber_locale", "Sweden", application);
+		CalendarUtils.applyLocalePreferences(application);
 	}
 
 	@After
 	public void tearDown() {
 		clearInstances(NameDays.class);
 		Locale.setDefault(locale);
+		CalendarUtils.setStringPref("prefs_forced_calendar_weeknumber_locale", "System", application);
 		CalendarUtils.applyLocalePreferences(application);
 	}
 
@@ -118,19 +122,21 @@ public class WeekPickerActivityTest {
 
 	/**
 	 * Around New Year a date's week can belong to the year before or after. The list shows that
-	 * year, and each week picked there gives its own Monday.
+	 * year's own weeks, 53 in 2026 and 52 in 2031, and each week picked there gives its own Monday.
 	 */
 	@Test
 	public void weekAroundNewYearIsListedInItsOwnYear() {
 		WeekPickerActivity picker = openPicker(2027, 1, 1);
 		Spinner weeks = (Spinner) picker.findViewById(R.id.datePickerSpinner);
 		assertEquals(52, weeks.getSelectedItemPosition());
+		assertEquals(53, weeks.getCount());
 		assertTrue(label(weeks), label(weeks).startsWith("2026-"));
 		done(picker, 2026, 12, 28);
 
 		picker = openPicker(2030, 12, 30);
 		assertEquals(0, ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItemPosition());
 		weeks = pickWeek(picker, 4);
+		assertEquals(52, weeks.getCount());
 		assertTrue(label(weeks), label(weeks).startsWith("2031-"));
 		done(picker, 2031, 1, 27);
 	}
