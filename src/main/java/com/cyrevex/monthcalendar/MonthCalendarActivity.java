@@ -416,8 +416,8 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = super.onCreateOptionsMenu(menu);
 		// The ids and icons are the day screen's, so the items of both screens behave alike.
-		CalendarUtils.addMenuItem(activity, menu, 9, R.string.empty, R.drawable.menu_previous, true, false, true);
-		CalendarUtils.addMenuItem(activity, menu, 10, R.string.empty, R.drawable.menu_next, true, false, true);
+		CalendarUtils.addMenuItem(activity, menu, 9, R.string.previous_button_text, R.drawable.menu_previous, true, false, true);
+		CalendarUtils.addMenuItem(activity, menu, 10, R.string.next_button_text, R.drawable.menu_next, true, false, true);
 		CalendarUtils.addMenuItem(activity, menu, 11, R.string.home_button_text, R.drawable.menu_home_small, true, false, true);
 		CalendarUtils.addMenuItem(activity, menu, 2, R.string.goto_menu, R.drawable.menu_day, false);
 		CalendarUtils.addMenuItem(activity, menu, 3, R.string.goto_week_menu, R.drawable.menu_week, false);

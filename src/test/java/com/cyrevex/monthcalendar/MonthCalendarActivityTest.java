@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Menu;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -87,12 +89,18 @@ public class MonthCalendarActivityTest {
 
 	/**
 	 * A search hit sends its flag as the String "true". Its month is the last in YearRange, so
-	 * going on to the next month leaves it shown.
+	 * going on to the next month leaves it shown. Every menu item has a title, which the overflow
+	 * row shows.
 	 */
 	@Test
 	public void searchHitShowsItsMonthAndMonthsStayInYearRange() throws Exception {
 		MonthCalendarActivity activity = Robolectric.buildActivity(MonthCalendarActivity.class, searchHit(YearRange.maxYear, 12, 24)).setup().get();
 		drawnMonth(activity);
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		for(int i = 0; i < menu.size(); i++) {
+			assertFalse("item " + menu.getItem(i).getItemId(), TextUtils.isEmpty(menu.getItem(i).getTitle()));
+		}
+		assertEquals(activity.getString(R.string.next_button_text), menu.findItem(10).getTitle().toString());
 		String title = monthTitle(new GregorianCalendar(YearRange.maxYear, Calendar.DECEMBER, 24));
 		assertEquals(title, activity.getTitle().toString());
 
