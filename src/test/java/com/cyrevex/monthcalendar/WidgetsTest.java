@@ -127,6 +127,7 @@ public class WidgetsTest {
 		runStartedService(SuperWidgetService.class);
 		View widget = widgetView(id);
 		assertEquals(R.id.super_widget_open_app_before_continuing_info, shownPanel(widget));
+		assertEquals(application.getColor(R.color.snow_white), ((ColorDrawable) widget.findViewById(R.id.super_widget_open_app_before_continuing_info).getBackground()).getColor());
 
 		ActivityController<MonthCalendarActivity> month = Robolectric.buildActivity(MonthCalendarActivity.class,
 				tap(widget, R.id.openAppButton)).setup();
@@ -164,6 +165,7 @@ public class WidgetsTest {
 		CalendarUtils.updateAllWidgets(application);
 		widget = widgetView(id);
 		assertEquals(R.id.super_widget_open_shop_and_buy_to_continue_info, shownPanel(widget));
+		assertEquals(application.getColor(R.color.snow_white), ((ColorDrawable) widget.findViewById(R.id.super_widget_open_shop_and_buy_to_continue_info).getBackground()).getColor());
 		assertEquals(ShopActivity.class.getName(), tap(widget, R.id.gotoShopButton).getComponent().getClassName());
 	}
 
