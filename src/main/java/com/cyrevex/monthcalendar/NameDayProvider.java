@@ -44,7 +44,7 @@ public class NameDayProvider extends NameDays {
         addEntry(3, getOffsetC(year), "Equinox", false, false);
         addEntry(9, getOffsetD(year), "Equinox", false, false);
         addEntry(6, getOffsetA(year), "Zomerwende", false, false);
-        addEntry(12, getOffsetB(year), "Zomerwende", false, false);
+        addEntry(12, getOffsetB(year), "Winterwende", false, false);
 
         // Daylight saving time
         addNthWeekday(1, year, 10, 31, -31, "Wintertijd", enabled, false, 1);

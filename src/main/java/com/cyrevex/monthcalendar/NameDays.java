@@ -641,7 +641,7 @@ public abstract class NameDays {
 					tmpYear = DateHelper.getYear(newDate);
 					tmpMonth = DateHelper.getMonth(newDate);
 					tmpDay = DateHelper.getDayOfMonth(newDate);
-					addNthWeekday(1, year, 3, 15, 7, desc, enabled, iscounted, 1);
+					addEntry(tmpMonth, tmpDay, desc, isSpecialDay, iscounted);
 				}
 				else
 					addEntry(tmpMonth, tmpDay, desc, isSpecialDay, iscounted);
@@ -993,7 +993,7 @@ public abstract class NameDays {
         addEntry(1, 20, "The Countess of Wessex", false, true); // Sophie
         addEntry(2, 6, "The Queen's accession in 1952", false, true);
         addEntry(2, 19, "The Duke of York", false, true); // Andrew
-        addNthWeekday(1, year, 3, 1, 31, "Commonwealth Day", enabled, true, 2);
+        addNthWeekday(2, year, 3, 1, 31, "Commonwealth Day", false, true, 2);
         addEntry(3, 1, "St David's Day", false, true);
         addEntry(3, 10, "The Earl of Wessex", false, true); // Edward
         addEntry(4, 21, "Elisabeth II's Birthday", false, true);
@@ -1066,7 +1066,7 @@ public abstract class NameDays {
         addEntry(1, 20, "The Countess of Wessex", false, true); // Sophie
         addEntry(2, 6, "The Queen's accession in 1952", false, true);
         addEntry(2, 19, "The Duke of York", false, true); // Andrew
-        addNthWeekday(1, year, 3, 1, 31, "Commonwealth Day", enabled, true, 2);
+        addNthWeekday(2, year, 3, 1, 31, "Commonwealth Day", false, true, 2);
         addEntry(3, 10, "The Earl of Wessex", false, true); // Edward
         addEntry(4, 21, "Elisabeth II's Birthday", false, true);
         addEntry(5, 9, "Europe Day", false, true);
@@ -1165,7 +1165,7 @@ public abstract class NameDays {
         addEntry(1, 20, "The Countess of Wessex", false, true); // Sophie
         addEntry(2, 6, "The Queen's accession in 1952", false, true);
         addEntry(2, 19, "The Duke of York", false, true); // Andrew
-        addNthWeekday(1, year, 3, 1, 31, "Commonwealth Day", enabled, true, 2);
+        addNthWeekday(2, year, 3, 1, 31, "Commonwealth Day", false, true, 2);
         addEntry(3, 10, "The Earl of Wessex", false, true); // Edward
         addEntry(4, 21, "Elisabeth II's Birthday", false, true);
         addEntry(5, 9, "Europe Day", false, true);
@@ -1341,7 +1341,7 @@ public abstract class NameDays {
         addEntry(10, 1, "International vegetardag", false, false);
         addEntry(10, 24, "FN-dag", false, false);
         addEntry(11, 25, "FN's dag mod vold mod kvinder, Buy Nothing Day",  false, false);
-        addEntry(2, 1, "Aids-dag", false, false);
+        addEntry(12, 1, "Aids-dag", false, false);
         addEntry(12, 10, "FNs menneskerettighedsdag", false, false);
 
         addEntry(1, 6, "Hellige tre konger", false, false);
@@ -1596,8 +1596,8 @@ public abstract class NameDays {
 
     /**
      * Dates are a fixed table for 2010 through 2036 only. Any other year adds nothing. Each case
-     * returns, so no year falls through into the next. From 2016 on, each year has two entries
-     * with different region tags, and the second one is always 12 September.
+     * returns, so no year falls through into the next. From 2016 on, each year has two entries,
+     * one for Ceuta (CE) and one for Melilla (ML).
      */
     private void addEidAlAdhaDates(int year) {
         switch (year) {
@@ -1625,83 +1625,83 @@ public abstract class NameDays {
                 return;
             case 2017:
                 addEntry(9,2, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(9,2, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2018:
                 addEntry(8,22, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(8,22, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2019:
                 addEntry(8,12, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(8,12, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2020:
                 addEntry(7,31, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(7,31, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2021:
                 addEntry(7,20, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(7,20, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2022:
                 addEntry(7,10, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(7,10, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2023:
                 addEntry(6,29, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(6,29, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2024:
                 addEntry(6,17, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(6,17, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2025:
                 addEntry(6,7, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(6,7, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2026:
                 addEntry(5,27, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(5,27, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2027:
                 addEntry(5,17, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(5,17, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2028:
                 addEntry(5,5, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(5,5, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2029:
                 addEntry(4,24, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(4,24, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2030:
                 addEntry(4,14, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(4,14, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2031:
                 addEntry(4,3, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(4,3, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2032:
                 addEntry(3,22, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(3,22, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2033:
                 addEntry(3,12, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(3,12, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2034:
                 addEntry(3,1, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(3,1, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2035:
                 addEntry(2,18, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(2,18, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
             case 2036:
                 addEntry(2,8, "Celebración del Sacrificio(Eid-al-Adha)(CE)", false, false);
-                addEntry(9,12, "Celebración del Sacrificio(Eid-al-Adha)(ME)", false, false);
+                addEntry(2,8, "Celebración del Sacrificio(Eid-al-Adha)(ML)", false, false);
                 return;
         }
     }
@@ -1731,7 +1731,7 @@ public abstract class NameDays {
 
         addNthWeekday(1, year, 5, 1, 31, "Festa della mamma", enabled, false, 2); // 2nd sunday in may
         addDay(year, -2, "Venerdì Santo", false, false);
-        addEntry(2, 14, "El Día de San Valentín", false, false);
+        addEntry(2, 14, "San Valentino", false, false);
         addEntry(3, 8, "Giornata internazionale della donna", false, false);
         addNthWeekday(1, year, 12, 3, -7, "Avvento", enabled, false, 1);
         addEntry(3, getOffsetC(year), "Equinozio", false, false);

@@ -2,6 +2,7 @@ package com.cyrevex.monthcalendar;
 
 import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -41,5 +42,28 @@ public class NameDayProviderTest {
 		assertTrue(provider.getLabel(5, 17).contains("Grunnlovsdagen"));
 		assertEquals("Norge", provider.getSource(5, 17));
 		assertTrue(provider.getLabel(3, 20).contains("Vårjevndøgn"));
+	}
+
+	@Test
+	public void countryTablesPutTheirDaysOnTheRightDates() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		clearInstances(NameDays.class);
+		for (String country : new String[] {"sweden", "denmark", "uk_england_wales", "netherlands", "spain"})
+			CalendarUtils.setBooleanPref("prefs_holidays_" + country, true, context);
+		NameDayProvider provider = NameDayProvider.getInstance(context);
+		provider.setYear(2024);
+
+		assertTrue(provider.getLabel(12, 1).contains("Aids-dag"));
+		// Commonwealth Day is the second Monday of March (11 March 2024), and no holiday.
+		assertTrue(provider.getLabel(3, 11).contains("Commonwealth Day"));
+		assertFalse(provider.isHoliday(3, 11));
+		assertTrue(provider.getLabel(12, provider.getOffsetB(2024)).contains("Winterwende"));
+		// Melilla's Eid al-Adha moves with the year, as Ceuta's does.
+		assertTrue(provider.getLabel(6, 17).contains("(Eid-al-Adha)(ML)"));
+		assertFalse(provider.getLabel(9, 12).contains("Eid-al-Adha"));
+
+		// Shrove Sunday 2016 is 7 February, the Sunday of 2-8 February: Candlemas moves a week back.
+		provider.setYear(2016);
+		assertTrue(provider.getLabel(1, 31).contains("Kyndelmässodagen"));
 	}
 }
