@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.provider.CalendarContract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -234,9 +235,11 @@ public class CalendarEvent implements Parcelable {
             String colorKey
             ) {
         // No time zone is passed, so the dates are never treated as UTC here. Status starts as
-        // confirmed and reminders as two unset values.
+        // confirmed, the reminders as the given one and an unset value, and the recurrence type
+        // (the row id) as -1, a new event.
         this(title, location, description, allDay, startDate, endDate, calendar,
-                null, reminder, CalendarContract.Events.STATUS_CONFIRMED, null, null, false, null, reminderEnabled, colorKey);
+                new ArrayList<Integer>(Arrays.asList(reminder, AlarmInterval.getUnsetValue())), -1,
+                CalendarContract.Events.STATUS_CONFIRMED, null, null, false, null, reminderEnabled, colorKey);
     }
 
     public CalendarEvent(String title, 
@@ -253,7 +256,7 @@ public class CalendarEvent implements Parcelable {
             ) {
 
         this(title, location, description, allDay, startDate, endDate, 
-                calendar, -1, reminderEnabled, colorKey);
+                calendar, AlarmInterval.getUnsetValue(), reminderEnabled, colorKey);
 
         // Stored preference values go through Integer.parseInt. A non-numeric value throws
         // NumberFormatException out of this constructor. Absent values default to "0".

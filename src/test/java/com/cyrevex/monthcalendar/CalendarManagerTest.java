@@ -33,7 +33,7 @@ public class CalendarManagerTest {
 	}
 
 	private CalendarEvent newEvent(String title, Date start, Date end) {
-		return new CalendarEvent(title, "", "", false, start, end, manager.getDefaultCalendar(), -1, false, null);
+		return new CalendarEvent(title, "", "", false, start, end, manager.getDefaultCalendar(), 15, true, null);
 	}
 
 	private ArrayList<CalendarEvent> eventsBetween(Date start, Date end) {
@@ -49,6 +49,7 @@ public class CalendarManagerTest {
 		assertEquals("Dentist", events.get(0).getTitle());
 		assertEquals(date(7, 10), events.get(0).getStartDate());
 		assertEquals(date(7, 11), events.get(0).getEndDate());
+		assertEquals(15, manager.getEvent(events.get(0).getRecurrenceType()).getFirstReminder());
 		assertEquals(0, eventsBetween(date(8, 0), date(9, 0)).size());
 	}
 
