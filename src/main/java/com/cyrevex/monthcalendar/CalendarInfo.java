@@ -69,7 +69,7 @@ public class CalendarInfo implements Parcelable {
         }
         
         this.name = new String("");
-        this.name = title + "(" + accountName + ")";
+        this.name = this.title + "(" + this.accountName + ")";
         this.id = id;
         this.setDefaultColor(defaultColor);
         this.syncEnabled = syncEnabled;
@@ -80,14 +80,19 @@ public class CalendarInfo implements Parcelable {
      * Copy constructor making a deep copy of the passed CalendarInfo.
      */
     public CalendarInfo(CalendarInfo ci) {
-        // Copies only the title, account, id, default color and sync flag. The custom color, the
-        // visibility, default and read-only flags and the notes return to constructor defaults. A
-        // null title or account in the source throws NullPointerException from new String.
+        // A null title or account in the source throws NullPointerException from new String.
         this(new String(ci.title), 
                 new String(ci.accountName), 
                 ci.id, 
                 ci.getDefaultColor(),
                 ci.isSyncEnabled());
+        customColor = ci.customColor;
+        useCustomColor = ci.useCustomColor;
+        shown = ci.shown;
+        syncable = ci.syncable;
+        defaultForNewEvents = ci.defaultForNewEvents;
+        readOnly = ci.readOnly;
+        notes = ci.notes;
     }
 
     /**
@@ -250,7 +255,7 @@ public class CalendarInfo implements Parcelable {
     
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
-        if (!readOnly) {
+        if (readOnly) {
             setDefaultForNewEvents(false);
         }
     }
@@ -259,7 +264,7 @@ public class CalendarInfo implements Parcelable {
      * Returns the appropriate color for this calendar.
      */
     public int getColor() {
-        return CalendarUtils.normalizeColor(useCustomColor ? customColor : 0xff000000);
+        return CalendarUtils.normalizeColor(useCustomColor ? customColor : defaultColor);
     }
     
     public void setCustomColor(int color) {

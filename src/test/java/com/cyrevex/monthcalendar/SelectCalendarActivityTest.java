@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -91,8 +90,8 @@ public class SelectCalendarActivityTest {
 	}
 
 	/**
-	 * Events draw in black until their calendar's custom colour is ticked; then in the colour
-	 * picked for it. Save writes the shown boxes to the provider, so a hidden calendar's events
+	 * Events draw in their calendar's own colour until its custom colour is ticked; then in the
+	 * colour picked for it. Save writes the shown boxes to the provider, so a hidden calendar's events
 	 * leave the month.
 	 */
 	@Test
@@ -107,7 +106,8 @@ public class SelectCalendarActivityTest {
 		addEvent(workId, "Standup", 14);
 		ActivityController<MonthCalendarActivity> controller = Robolectric.buildActivity(MonthCalendarActivity.class).setup();
 		MonthCalendarActivity month = controller.get();
-		assertEquals(Color.BLACK, (int) eventColor(month, "Dentist"));
+		assertEquals(0xFF3F51B5, (int) eventColor(month, "Dentist"));
+		assertEquals(0xFF009688, (int) eventColor(month, "Standup"));
 
 		shadowOf(month).clickMenuItem(0);
 		SelectCalendarActivity select = Robolectric.buildActivity(SelectCalendarActivity.class,

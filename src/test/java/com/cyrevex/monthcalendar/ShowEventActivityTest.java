@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -180,10 +181,12 @@ public class ShowEventActivityTest {
 
 	/**
 	 * A daily event that ends on March 20 is copied on its first day and pasted three days on:
-	 * the pasted series ends three days later too.
+	 * the pasted series ends three days later too, in its calendar's custom colour.
 	 */
 	@Test
 	public void pastedRepeatingEventHasItsUntilMovedAsFarAsItsStart() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("calendarWithSpecificColor_1", true)
+				.putInt("calendarColor_1", 0xFF009688).commit();
 		addEvent("Run", new GregorianCalendar(2020, Calendar.MARCH, 10, 7, 0), 30, false, "FREQ=DAILY;UNTIL=20200320T225959Z");
 		EventListActivity day = Robolectric.buildActivity(EventListActivity.class, dayIntent(2020, 3, 10)).setup().get();
 		contextMenu(day, 0, "Copy \"Run\"");
@@ -195,6 +198,7 @@ public class ShowEventActivityTest {
 		assertTrue(paste.getBooleanExtra(application.getString(R.string.calendar_edit_is_new_event_key), false));
 		CalendarEvent pasted = paste.getParcelableExtra(application.getString(R.string.calendar_edit_event_key));
 		assertEquals(new GregorianCalendar(2020, Calendar.MARCH, 13, 7, 0).getTime(), pasted.getStartDate());
+		assertEquals(0xFF009688, pasted.getCalendar().getColor());
 		RecurrenceRule rule = new RecurrenceRule(pasted.getRecurrenceRule());
 		assertEquals("DAILY", rule.getFrequency());
 		assertEquals(new GregorianCalendar(2020, Calendar.MARCH, 23, 23, 59, 59).getTime().getTime() / 1000,
