@@ -739,7 +739,7 @@ public class CalendarManager implements EventSource {
 			if (allFuture) {
 				if (changedCalendar) {
 					updateEvent(modifiedEvent);
-					truncateRecurrence(modifiedEvent);
+					truncateRecurrence(originalEvent);
 
 				} else {
 					updateFutureEvents(modifiedEvent, originalEvent);
@@ -1000,9 +1000,9 @@ public class CalendarManager implements EventSource {
 				.getRecurrenceType());
 
 		calEvent.put("originalInstanceTime", startDate.getTime());
-		// The parent's getOrganizer() value is used as the sync id. When it is null, no exception
-		// row is inserted.
-		String origSyncId = existingEvent.getOrganizer();
+		// The parent's getOrganizer() value is used as the sync id. When it is null, or the parent
+		// is missing, no exception row is inserted.
+		String origSyncId = existingEvent == null ? null : existingEvent.getOrganizer();
 		// API 14 renamed originalEvent to original_sync_id.
 		if (Build.VERSION.SDK_INT >= 14) {
 			calEvent.put("original_sync_id", origSyncId);
@@ -1458,7 +1458,7 @@ public class CalendarManager implements EventSource {
 			try {
 				String calendarFilter = buildCalendarIdFilter("calendar_id");
 				String selection;
-				if (filter != null) {
+				if (filter != null && filter.trim().length() > 0) {
 					selection = "(" + buildTitleDescriptionFilter(filter) + ") AND ("
 							+ calendarFilter + ")";
 				} else {
@@ -1477,7 +1477,7 @@ public class CalendarManager implements EventSource {
 			try {
 				String calendarFilter = buildCalendarIdFilter("Calendars._id");
 				String selection;
-				if (filter != null) {
+				if (filter != null && filter.trim().length() > 0) {
 					selection = "(" + buildTitleDescriptionFilter(filter) + ") AND ("
 							+ calendarFilter + ")";
 				} else {

@@ -11,9 +11,11 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -141,6 +143,34 @@ public class EditEventActivityTest {
 		assertEquals("Choir new", titlesOn(2030, 6, 28));
 		assertEquals("", titlesOn(2030, 7, 5));
 		assertEquals("30,30,30", column("reminders", "minutes"));
+	}
+
+	/**
+	 * The second Friday is moved to Sunday and into another calendar with all that follow: the
+	 * old series keeps only the first Friday.
+	 */
+	@Test
+	public void seriesMovedToAnotherCalendarEndsTheOldOneBeforeTheEditedOccurrence() throws Exception {
+		ContentValues work = new ContentValues();
+		work.put("calendar_displayName", "Work");
+		work.put("account_name", "work@example.com");
+		work.put("calendar_access_level", 700);
+		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/calendars"), work);
+		insertEvent("Choir", "FREQ=WEEKLY;COUNT=5", 30);
+		EventListActivity list = openDay(2030, 6, 14);
+		IntentForResult edit = contextMenu(list, 0, MENU_EDIT);
+		EditEventActivity editor = open(edit);
+		pickDate(editor.findViewById(R.id.event_edit_from_date_button), 2030, 6, 16);
+		spinner(editor, R.id.event_edit_calendar_spinner).setSelection(1);
+		idle();
+		editor.findViewById(R.id.event_edit_save_button).performClick();
+		idle();
+		click(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+		handBack(list, edit, editor, 6);
+
+		assertEquals("Choir", titlesOn(2030, 6, 7));
+		assertEquals("", titlesOn(2030, 6, 14));
+		assertEquals("Choir", titlesOn(2030, 6, 16));
 	}
 
 	@Test
@@ -308,9 +338,15 @@ public class EditEventActivityTest {
 		return shadowOf(list).getNextStartedActivityForResult();
 	}
 
+	/** Opens the editor on its own copy of the intent, as Android gives it one. */
 	private static EditEventActivity open(IntentForResult started) {
 		assertEquals(EditEventActivity.class.getName(), started.intent.getComponent().getClassName());
-		return Robolectric.buildActivity(EditEventActivity.class, started.intent).setup().get();
+		Parcel parcel = Parcel.obtain();
+		started.intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent intent = Intent.CREATOR.createFromParcel(parcel);
+		intent.setExtrasClassLoader(EditEventActivity.class.getClassLoader());
+		return Robolectric.buildActivity(EditEventActivity.class, intent).setup().get();
 	}
 
 	/** Gives the editor's result to the list, as Android does when the editor has finished. */
