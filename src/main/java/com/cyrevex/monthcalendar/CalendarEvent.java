@@ -329,7 +329,7 @@ public class CalendarEvent implements Parcelable {
      */
     @Override
     public int describeContents() {
-        return 1234879;
+        return 0;
     }
 
     /**
@@ -379,7 +379,7 @@ public class CalendarEvent implements Parcelable {
      */
     private static boolean datesMatch(boolean isAllDay, Date date1, 
             Date date2, boolean subtract) {
-        // All-day dates are compared with DateHelper.isInMonth, timed dates by exact millisecond.
+        // All-day dates are compared by calendar day, timed dates by exact millisecond.
         // With subtract, a date exactly at the start of a day first moves back 60 seconds, so an
         // exclusive end at 00:00 counts toward the previous day. Example: 00:00 on the 2nd becomes
         // 23:59 on the 1st.
@@ -392,7 +392,7 @@ public class CalendarEvent implements Parcelable {
                     date2 = DateHelper.addSeconds(date2, -60);
                 }
             }
-            return DateHelper.isInMonth(date1, date2);
+            return DateHelper.isSameDay(date1, date2);
         }
         return date1.getTime() == date2.getTime();
     }

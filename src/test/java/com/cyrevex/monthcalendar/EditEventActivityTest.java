@@ -2,6 +2,7 @@ package com.cyrevex.monthcalendar;
 
 import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class EditEventActivityTest {
 		EventListActivity list = openDay(2030, 6, 7);
 		list.findViewById(R.id.add_button).performClick();
 		IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+		assertFalse(add.intent.hasFileDescriptors());
 		EditEventActivity editor = open(add);
 		assertEquals(View.GONE, editor.findViewById(R.id.event_edit_delete_button).getVisibility());
 		((EditText) editor.findViewById(R.id.event_edit_title_text)).setText("Dentist");
@@ -264,6 +266,31 @@ public class EditEventActivityTest {
 		click(save, AlertDialog.BUTTON_NEUTRAL);
 		handBack(list, add, editor, Activity.RESULT_CANCELED);
 		assertEquals("", column("events", "title"));
+	}
+
+	/**
+	 * A two-day all-day event cut down to its second day is a change, so Back asks first.
+	 */
+	@Test
+	public void allDayEventMovedByADayIsAChangeThatBackAsksAbout() throws Exception {
+		GregorianCalendar start = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		start.clear();
+		start.set(2030, 5, 7);
+		ContentValues event = new ContentValues();
+		event.put("calendar_id", 1);
+		event.put("title", "Trip");
+		event.put("allDay", 1);
+		event.put("eventTimezone", "UTC");
+		event.put("dtstart", start.getTimeInMillis());
+		event.put("dtend", start.getTimeInMillis() + 2 * 86400000L);
+		application.getContentResolver().insert(EVENTS, event);
+		EditEventActivity editor = open(contextMenu(openDay(2030, 6, 7), 0, MENU_EDIT));
+		pickDate(editor.findViewById(R.id.event_edit_from_date_button), 2030, 6, 8);
+		pickDate(editor.findViewById(R.id.event_edit_to_date_button), 2030, 6, 8);
+		editor.onBackPressed();
+		idle();
+		assertFalse(editor.isFinishing());
+		assertEquals(editor.getString(R.string.save_query_header), shadowOf(latestDialog()).getMessage().toString());
 	}
 
 	/**
