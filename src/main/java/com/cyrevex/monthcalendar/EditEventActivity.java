@@ -429,10 +429,11 @@ public class EditEventActivity extends Activity {
     		}
 
     		//only consider the edited event color if the calendar supports event colors
-    		if(event.getCalendar().isSyncEnabled()) {    			
+    		if(event.getCalendar() != null && event.getCalendar().isSyncEnabled()) {    			
     			refreshEventColor();
     		}
-    		titleText.setTextColor(event.getResolvedColor(activity)); //set color to update new title
+    		if(event.getCalendar() != null)
+    			titleText.setTextColor(event.getResolvedColor(activity)); //set color to update new title
     		colorButton.setVisibility(View.VISIBLE);
     		colorButton.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -537,7 +538,7 @@ public class EditEventActivity extends Activity {
 		if(event.getCalendar() != null)
 			calendarSpinner.setSelection(calendarData.getDefaultReminder(event.getCalendar().getId()));
 		
-		if(!event.getCalendar().isSyncEnabled()) {
+		if(event.getCalendar() != null && !event.getCalendar().isSyncEnabled()) {
     		colorButton.setVisibility(View.GONE);
     	}
 		
@@ -545,7 +546,8 @@ public class EditEventActivity extends Activity {
 		reminderOptions2 = new AlarmInterval(event.getSecondReminder(), 1);
     	
     	calendarSpinnerInit = false;
-    	calendarInitialSelection = calendarData.getDefaultReminder(event.getCalendar().getId());
+    	// Without a calendar no position counts as initial, so the spinner's first pick assigns one.
+    	calendarInitialSelection = event.getCalendar() == null ? -1 : calendarData.getDefaultReminder(event.getCalendar().getId());
     	calendarSpinner.setOnItemSelectedListener(calendarSelectedListener);
     	
     	ArrayAdapter reminderAdapter = buildReminderAdapter(reminderOptions);

@@ -293,6 +293,19 @@ public class EditEventActivityTest {
 		assertEquals(editor.getString(R.string.save_query_header), shadowOf(latestDialog()).getMessage().toString());
 	}
 
+	/** An event without a calendar opens on the first calendar and is saved to it. */
+	@Test
+	public void eventWithoutCalendarOpensAndIsSavedToTheFirstCalendar() {
+		GregorianCalendar start = new GregorianCalendar(2030, 5, 7, 10, 0);
+		CalendarEvent event = new CalendarEvent("Dentist", "", "", false, start.getTime(), start.getTime(), null, AlarmInterval.getUnsetValue(), false, null);
+		String key = application.getString(R.string.calendar_edit_event_key);
+		EditEventActivity editor = Robolectric.buildActivity(EditEventActivity.class, new Intent(application, EditEventActivity.class).putExtra(key, event)).setup().get();
+		idle();
+		editor.findViewById(R.id.event_edit_save_button).performClick();
+		assertEquals(5, shadowOf(editor).getResultCode());
+		assertEquals(1, ((CalendarEvent) shadowOf(editor).getResultIntent().getParcelableExtra(key)).getCalendar().getId());
+	}
+
 	/**
 	 * Opens the occurrence on the given June day (past 30 into July) in the editor, saves it with
 	 * the new title or deletes it when the title is null, and answers the repeat question.
