@@ -836,6 +836,10 @@ public class EventListActivity extends Activity {
 			break;
 		}
 		case 2: {
+			// An editor that returns no result intent leaves nothing to add.
+			if(data == null) {
+				break;
+			}
 			returnedEvent = (CalendarEvent)data.getExtras().getParcelable(getString(R.string.calendar_edit_event_key));
 
 			switch (resultCode) {

@@ -62,7 +62,8 @@ public class EventListActivityTest {
 	}
 
 	/**
-	 * Sweden's national day 2024 has a flag, name days and a new moon.
+	 * Sweden's national day 2024 has a flag, name days and a new moon. The new-event editor
+	 * left with no result intent changes nothing.
 	 */
 	@Test
 	public void tappedDayShowsItsEventsAndFactsAndReturnsTheDayEndedOn() throws Exception {
@@ -79,6 +80,10 @@ public class EventListActivityTest {
 		assertEquals("Gustav, Gösta", text(activity, R.id.eventListNamesDay));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.eventListFlagImage).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.moonImage).getVisibility());
+
+		activity.findViewById(R.id.add_button).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(1, shown(activity).getAdapter().getCount());
 
 		activity.findViewById(R.id.eventListNextButton).performClick();
 		assertEquals(0, shown(activity).getAdapter().getCount());
