@@ -62,8 +62,8 @@ public class EventTracker {
         }
 
         this.event.setColorKey(null);
-        // For example, an event starting at 09:30 on startDate's day gives 34200.
-        this.timestamp = DateHelper.secondsBetween(DateHelper.startOfDay(startDate), this.event.getStartDate());
+        // For example, an event starting at 09:30 gives 34200, whichever day startDate is.
+        this.timestamp = DateHelper.secondsBetween(DateHelper.startOfDay(this.event.getStartDate()), this.event.getStartDate());
     }
 
     protected void clear() {

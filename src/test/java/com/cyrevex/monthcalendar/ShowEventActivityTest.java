@@ -205,6 +205,20 @@ public class ShowEventActivityTest {
 				rule.getUntilMillis(null, null, false, false) / 1000);
 	}
 
+	/**
+	 * An event from 22:00 to 02:00 copied on its second day is pasted at 22:00 on the paste day.
+	 */
+	@Test
+	public void overnightEventCopiedOnItsSecondDayIsPastedAtItsTimeOnThePasteDay() throws Exception {
+		addEvent("Night shift", new GregorianCalendar(2020, Calendar.MARCH, 10, 22, 0), 240, false, null);
+		contextMenu(Robolectric.buildActivity(EventListActivity.class, dayIntent(2020, 3, 11)).setup().get(), 0, "Copy \"Night shift\"");
+		EventListActivity later = Robolectric.buildActivity(EventListActivity.class, dayIntent(2020, 3, 13)).setup().get();
+		shownList(later);
+		menu(later, "Paste");
+		CalendarEvent pasted = shadowOf(later).getNextStartedActivityForResult().intent.getParcelableExtra(application.getString(R.string.calendar_edit_event_key));
+		assertEquals(new GregorianCalendar(2020, Calendar.MARCH, 13, 22, 0).getTime(), pasted.getStartDate());
+	}
+
 	@Test
 	public void pasteWithAnEmptyClipboardOnlyShowsItsToast() throws Exception {
 		EventTracker.getInstance().clear();
