@@ -128,9 +128,12 @@ public class SearchActivity extends Activity
 	    	queryIntent.putExtra(SearchManager.QUERY, "");
 	    }
 	    
-	    // finish() only schedules closing; the rest of onCreate still runs.
+	    // finish() only schedules closing, so onCreate returns before the search.
 	    if( query == null || query.length() < 1 ) 
+	    {
 	    	finish();
+	    	return;
+	    }
 	    
 		listView.setOnItemClickListener(new SearchResultClickListener());
 		Button homeButton = (Button)findViewById(R.id.eventListhomeButton);
@@ -189,10 +192,11 @@ public class SearchActivity extends Activity
 	protected void onResume() 
 	{
 		super.onResume();		
-		// The search loop moves the shared provider's year. This sets it back to the last year
-		// searched, or -1 before any search.
+		// The search loop moves the shared provider's year. Once it has ended, this sets it back to
+		// the last year searched, or -1 before any search.
 		NameDayProvider ndProvider = NameDayProvider.getInstance(hostActivity);
-		ndProvider.setYear(currentYear);
+		if( t == null || !t.isAlive() )
+			ndProvider.setYear(currentYear);
     }
 	
 	@Override

@@ -105,7 +105,7 @@ public class SearchActivityTest {
 
 	/**
 	 * A query under three characters gives its dialog instead of a search, and OK leaves. An
-	 * empty query leaves at once.
+	 * empty or missing query leaves at once.
 	 */
 	@Test
 	public void queryUnderThreeCharactersGivesItsDialogAndLeaves() throws Exception {
@@ -120,5 +120,6 @@ public class SearchActivityTest {
 		assertTrue(activity.isFinishing());
 
 		assertTrue(search("").isFinishing());
+		assertTrue(search(null).isFinishing());
 	}
 }
