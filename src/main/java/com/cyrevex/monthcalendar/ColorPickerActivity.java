@@ -233,10 +233,11 @@ public class ColorPickerActivity extends Activity {
 			for ( Map.Entry<String, Integer> entry : this.eventColors.entrySet() ) {
 				String key = entry.getKey();
 				int val = entry.getValue();
-				// If several keys share the current color, the last one in iteration order wins.
-				// With no match the key stays empty.
+				// If several keys share the current color, the last one in iteration order wins,
+				// and saving keeps it. With no match the key stays empty.
 				if ( val == currentColor ) {
 					selectedEventColorKey = key;
+					defaultColorSelected = false;
 				}
 			}
 		}
@@ -548,8 +549,9 @@ public class ColorPickerActivity extends Activity {
 	
 	private void saveResult() {
 		result.putExtra("com.cyrevex.monthcalendar.editCalendarPosition", calendarPosition);
-		// An event key is returned only when a palette button was picked and the store maps it to
-		// a value. Otherwise no key extra is added, and the shown color is saved as is.
+		// An event key is returned only when a palette key is selected (picked, or matching the
+		// opening color) and the store maps it to a value. Otherwise no key extra is added, and
+		// the shown color is saved as is.
 		if ( this.eventColors != null && ! this.defaultColorSelected ) {
 			try { 
 				Integer mappedValue = CalendarUtils.getMappedValue(colorStore, eventColors, accountName, selectedEventColorKey);					
