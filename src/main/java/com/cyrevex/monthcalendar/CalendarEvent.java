@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.provider.CalendarContract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -234,9 +235,11 @@ public class CalendarEvent implements Parcelable {
             String colorKey
             ) {
         // No time zone is passed, so the dates are never treated as UTC here. Status starts as
-        // confirmed and reminders as two unset values.
+        // confirmed, the reminders as the given one and an unset value, and the recurrence type
+        // (the row id) as -1, a new event.
         this(title, location, description, allDay, startDate, endDate, calendar,
-                null, reminder, CalendarContract.Events.STATUS_CONFIRMED, null, null, false, null, reminderEnabled, colorKey);
+                new ArrayList<Integer>(Arrays.asList(reminder, AlarmInterval.getUnsetValue())), -1,
+                CalendarContract.Events.STATUS_CONFIRMED, null, null, false, null, reminderEnabled, colorKey);
     }
 
     public CalendarEvent(String title, 
@@ -253,7 +256,7 @@ public class CalendarEvent implements Parcelable {
             ) {
 
         this(title, location, description, allDay, startDate, endDate, 
-                calendar, -1, reminderEnabled, colorKey);
+                calendar, AlarmInterval.getUnsetValue(), reminderEnabled, colorKey);
 
         // Stored preference values go through Integer.parseInt. A non-numeric value throws
         // NumberFormatException out of this constructor. Absent values default to "0".
@@ -326,7 +329,7 @@ public class CalendarEvent implements Parcelable {
      */
     @Override
     public int describeContents() {
-        return 1234879;
+        return 0;
     }
 
     /**
@@ -376,7 +379,7 @@ public class CalendarEvent implements Parcelable {
      */
     private static boolean datesMatch(boolean isAllDay, Date date1, 
             Date date2, boolean subtract) {
-        // All-day dates are compared with DateHelper.isInMonth, timed dates by exact millisecond.
+        // All-day dates are compared by calendar day, timed dates by exact millisecond.
         // With subtract, a date exactly at the start of a day first moves back 60 seconds, so an
         // exclusive end at 00:00 counts toward the previous day. Example: 00:00 on the 2nd becomes
         // 23:59 on the 1st.
@@ -389,7 +392,7 @@ public class CalendarEvent implements Parcelable {
                     date2 = DateHelper.addSeconds(date2, -60);
                 }
             }
-            return DateHelper.isInMonth(date1, date2);
+            return DateHelper.isSameDay(date1, date2);
         }
         return date1.getTime() == date2.getTime();
     }

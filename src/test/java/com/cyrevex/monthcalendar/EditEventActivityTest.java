@@ -2,6 +2,7 @@ package com.cyrevex.monthcalendar;
 
 import static com.cyrevex.monthcalendar.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -71,6 +74,7 @@ public class EditEventActivityTest {
 		EventListActivity list = openDay(2030, 6, 7);
 		list.findViewById(R.id.add_button).performClick();
 		IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+		assertFalse(add.intent.hasFileDescriptors());
 		EditEventActivity editor = open(add);
 		assertEquals(View.GONE, editor.findViewById(R.id.event_edit_delete_button).getVisibility());
 		((EditText) editor.findViewById(R.id.event_edit_title_text)).setText("Dentist");
@@ -141,6 +145,34 @@ public class EditEventActivityTest {
 		assertEquals("Choir new", titlesOn(2030, 6, 28));
 		assertEquals("", titlesOn(2030, 7, 5));
 		assertEquals("30,30,30", column("reminders", "minutes"));
+	}
+
+	/**
+	 * The second Friday is moved to Sunday and into another calendar with all that follow: the
+	 * old series keeps only the first Friday.
+	 */
+	@Test
+	public void seriesMovedToAnotherCalendarEndsTheOldOneBeforeTheEditedOccurrence() throws Exception {
+		ContentValues work = new ContentValues();
+		work.put("calendar_displayName", "Work");
+		work.put("account_name", "work@example.com");
+		work.put("calendar_access_level", 700);
+		application.getContentResolver().insert(Uri.parse("content://com.android.calendar/calendars"), work);
+		insertEvent("Choir", "FREQ=WEEKLY;COUNT=5", 30);
+		EventListActivity list = openDay(2030, 6, 14);
+		IntentForResult edit = contextMenu(list, 0, MENU_EDIT);
+		EditEventActivity editor = open(edit);
+		pickDate(editor.findViewById(R.id.event_edit_from_date_button), 2030, 6, 16);
+		spinner(editor, R.id.event_edit_calendar_spinner).setSelection(1);
+		idle();
+		editor.findViewById(R.id.event_edit_save_button).performClick();
+		idle();
+		click(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+		handBack(list, edit, editor, 6);
+
+		assertEquals("Choir", titlesOn(2030, 6, 7));
+		assertEquals("", titlesOn(2030, 6, 14));
+		assertEquals("Choir", titlesOn(2030, 6, 16));
 	}
 
 	@Test
@@ -237,6 +269,44 @@ public class EditEventActivityTest {
 	}
 
 	/**
+	 * A two-day all-day event cut down to its second day is a change, so Back asks first.
+	 */
+	@Test
+	public void allDayEventMovedByADayIsAChangeThatBackAsksAbout() throws Exception {
+		GregorianCalendar start = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		start.clear();
+		start.set(2030, 5, 7);
+		ContentValues event = new ContentValues();
+		event.put("calendar_id", 1);
+		event.put("title", "Trip");
+		event.put("allDay", 1);
+		event.put("eventTimezone", "UTC");
+		event.put("dtstart", start.getTimeInMillis());
+		event.put("dtend", start.getTimeInMillis() + 2 * 86400000L);
+		application.getContentResolver().insert(EVENTS, event);
+		EditEventActivity editor = open(contextMenu(openDay(2030, 6, 7), 0, MENU_EDIT));
+		pickDate(editor.findViewById(R.id.event_edit_from_date_button), 2030, 6, 8);
+		pickDate(editor.findViewById(R.id.event_edit_to_date_button), 2030, 6, 8);
+		editor.onBackPressed();
+		idle();
+		assertFalse(editor.isFinishing());
+		assertEquals(editor.getString(R.string.save_query_header), shadowOf(latestDialog()).getMessage().toString());
+	}
+
+	/** An event without a calendar opens on the first calendar and is saved to it. */
+	@Test
+	public void eventWithoutCalendarOpensAndIsSavedToTheFirstCalendar() {
+		GregorianCalendar start = new GregorianCalendar(2030, 5, 7, 10, 0);
+		CalendarEvent event = new CalendarEvent("Dentist", "", "", false, start.getTime(), start.getTime(), null, AlarmInterval.getUnsetValue(), false, null);
+		String key = application.getString(R.string.calendar_edit_event_key);
+		EditEventActivity editor = Robolectric.buildActivity(EditEventActivity.class, new Intent(application, EditEventActivity.class).putExtra(key, event)).setup().get();
+		idle();
+		editor.findViewById(R.id.event_edit_save_button).performClick();
+		assertEquals(5, shadowOf(editor).getResultCode());
+		assertEquals(1, ((CalendarEvent) shadowOf(editor).getResultIntent().getParcelableExtra(key)).getCalendar().getId());
+	}
+
+	/**
 	 * Opens the occurrence on the given June day (past 30 into July) in the editor, saves it with
 	 * the new title or deletes it when the title is null, and answers the repeat question.
 	 */
@@ -308,9 +378,15 @@ public class EditEventActivityTest {
 		return shadowOf(list).getNextStartedActivityForResult();
 	}
 
+	/** Opens the editor on its own copy of the intent, as Android gives it one. */
 	private static EditEventActivity open(IntentForResult started) {
 		assertEquals(EditEventActivity.class.getName(), started.intent.getComponent().getClassName());
-		return Robolectric.buildActivity(EditEventActivity.class, started.intent).setup().get();
+		Parcel parcel = Parcel.obtain();
+		started.intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent intent = Intent.CREATOR.createFromParcel(parcel);
+		intent.setExtrasClassLoader(EditEventActivity.class.getClassLoader());
+		return Robolectric.buildActivity(EditEventActivity.class, intent).setup().get();
 	}
 
 	/** Gives the editor's result to the list, as Android does when the editor has finished. */
