@@ -980,8 +980,8 @@ public class CalendarUtils
 	public final static int invertColor(int color)
 	{
 		int alpha = color &0xFF000000;
-		// Inverting the masked color also sets all alpha bits
-		int invertedColor = ~(color&0x00FFFFFF);
+		// Only the RGB bits of the inverted color are kept, so the original alpha stays
+		int invertedColor = ~color&0x00FFFFFF;
 		invertedColor = invertedColor | alpha;		
 		return invertedColor;
 		

@@ -169,8 +169,14 @@ public class WidgetsTest {
 		assertEquals(ShopActivity.class.getName(), tap(widget, R.id.gotoShopButton).getComponent().getClassName());
 	}
 
+	/**
+	 * Inverted colours keep their alpha: the calendar's half-transparent colour, as the colour
+	 * picker gives it, is drawn half transparent.
+	 */
 	@Test
 	public void configuratorSavesItsOptionsAndTheWidgetFollows() throws Exception {
+		CalendarUtils.setBooleanPref("calendarWithSpecificColor_1", true, application);
+		CalendarUtils.setIntPref("calendarColor_1", 0x80336699, application);
 		addEvent(1, "Dentist", noonInDays(1));
 		int id = widgets.createWidget(CalendarWidgetProvider.class, R.layout.calendar_widget_layout);
 		CalendarUtils.updateAllWidgets(application);
@@ -182,6 +188,7 @@ public class WidgetsTest {
 		assertTrue(yearAndMonth.isChecked());
 		yearAndMonth.performClick();
 		configurator.findViewById(R.id.widget_config_hide_event_end_times).performClick();
+		configurator.findViewById(R.id.widget_config_invert_colors_cb).performClick();
 		configurator.findViewById(R.id.widget_config_set_color_button).performClick();
 		Intent picker = shadowOf(configurator).getNextStartedActivityForResult().intent;
 		assertEquals(ColorPickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -194,6 +201,7 @@ public class WidgetsTest {
 		Date dentist = noonInDays(1);
 		assertEquals(String.format("%2d", DateHelper.getDayOfMonth(dentist)) + ":" + DateHelper.formatTime(dentist, application) + " Dentist",
 				text(widget, R.id.widget_event0));
+		assertEquals(0x80cc9966, ((TextView) widget.findViewById(R.id.widget_event0)).getCurrentTextColor());
 		assertEquals(0xff336699, ((ColorDrawable) widget.findViewById(R.id.meetingWidgetWrapper).getBackground()).getColor());
 	}
 
