@@ -58,9 +58,12 @@ public class WeekPickerActivity extends Activity {
     private AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // Spinner position 0 is week 1. The start date of that week becomes the selected date,
-            // so month and day follow it.
+            // Spinner position 0 is week 1. The start date of another week becomes the selected
+            // date, so month and day follow it; the selected date's own week, which populateWeeks
+            // selects, keeps the date.
             int weekNumber = weekSpinner.getSelectedItemPosition() + 1;
+            if (weekNumber == DateHelper.getWeekOfYear(selectedDate))
+                return;
             selectedDate = DateHelper.getWeekStartDate(weekNumber, listYear);
             setDate(selectedDate);
         }

@@ -121,8 +121,19 @@ public class WeekPickerActivityTest {
 	}
 
 	/**
+	 * A picked date, Thursday 14 February 2030, goes back as it is, not as its week's Monday.
+	 */
+	@Test
+	public void pickedDateIsReturnedAsPicked() {
+		WeekPickerActivity picker = openPicker(2030, 5, 15);
+		pickDate(picker, 2030, Calendar.FEBRUARY, 14);
+		done(picker, 2030, 2, 14);
+	}
+
+	/**
 	 * Around New Year a date's week can belong to the year before or after. The list shows that
-	 * year's own weeks, 53 in 2026 and 52 in 2031, and each week picked there gives its own Monday.
+	 * year's own weeks, 53 in 2026 and 52 in 2031; the date opened on goes back as it is, and each
+	 * week picked there gives its own Monday.
 	 */
 	@Test
 	public void weekAroundNewYearIsListedInItsOwnYear() {
@@ -131,7 +142,7 @@ public class WeekPickerActivityTest {
 		assertEquals(52, weeks.getSelectedItemPosition());
 		assertEquals(53, weeks.getCount());
 		assertTrue(label(weeks), label(weeks).startsWith("2026-"));
-		done(picker, 2026, 12, 28);
+		done(picker, 2027, 1, 1);
 
 		picker = openPicker(2030, 12, 30);
 		assertEquals(0, ((Spinner) picker.findViewById(R.id.datePickerSpinner)).getSelectedItemPosition());
