@@ -487,11 +487,11 @@ public class DateHelper {
 	}
 	
 	
-	// True if date lies between the start of the given day and the start of
-	// the next day, both ends inclusive.
+	// True if date lies between the start of the first day and the end of
+	// the last day of the given date's month, both ends inclusive.
 	public static boolean isInMonth(Date month, Date date) {
-		return ((date.getTime() >= startOfDay(month).getTime()) &&
-			(date.getTime() <= addDays(startOfDay(month), 1).getTime()));
+		return ((date.getTime() >= startOfMonth(month).getTime()) &&
+			(date.getTime() <= endOfMonth(month).getTime()));
 	}
 	
 	
