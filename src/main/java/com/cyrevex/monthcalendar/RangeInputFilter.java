@@ -15,10 +15,10 @@ public class RangeInputFilter implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
 		try {
-			// The candidate value is the existing text followed by the inserted text, e.g. "1" +
-			// "5" = 15; dstart and dend are not used. null keeps the edit, "" rejects it, as do
+			// The candidate value is the existing text with dstart..dend replaced by the inserted
+			// text, e.g. "1" + "5" = 15 at the end. null keeps the edit, "" rejects it, as do
 			// non-numbers and int overflow.
-			int input = Integer.parseInt(dest.toString() + source.toString());
+			int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
 			if (isInRange(min, max, input))
 				return null;
 		} catch (NumberFormatException nfe) {
