@@ -88,7 +88,7 @@ public class AppRating {
 
     /**
      * The activity is used only by the call that creates the instance. Later calls return that
-     * instance, which keeps the first activity as its context.
+     * instance, which keeps the first activity's application context.
      */
     public static AppRating getInstance(final Activity activity)
     {
@@ -157,7 +157,7 @@ public class AppRating {
 
     private void init(Activity activity)
     {
-        context = activity;
+        context = activity.getApplicationContext();
         // Random seeded with the current time
         random = new Random(new Date().getTime());
         
