@@ -13,6 +13,12 @@ import android.content.IntentFilter;
  */
 public class CalendarWidgetProvider extends AppWidgetProvider
 {
+	/**
+	 * The instance that onEnabled registered; onDisabled runs on another instance and unregisters
+	 * this one.
+	 */
+	private static CalendarWidgetProvider registered;
+
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) 
 	{
@@ -42,7 +48,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider
 	{
 		DebugLog.println("WidgetProvider entering onEnabled");
 		// Registered on the application context so that configuration changes reach onReceive and
-		// refresh the widgets while the process lives.
+		// refresh the widgets until onDisabled.
+		registered = this;
 		context.getApplicationContext().registerReceiver(this,  
 				new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
 		super.onEnabled(context);
@@ -52,6 +59,9 @@ public class CalendarWidgetProvider extends AppWidgetProvider
 	public void onDisabled(Context context)
 	{
 		DebugLog.println("WidgetProvider entering onDisabled");
+		if (registered != null)
+			context.getApplicationContext().unregisterReceiver(registered);
+		registered = null;
 		super.onDisabled(context);
 	}	
 	

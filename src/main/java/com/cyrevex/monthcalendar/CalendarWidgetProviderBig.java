@@ -13,6 +13,12 @@ import android.content.IntentFilter;
  */
 public class CalendarWidgetProviderBig extends AppWidgetProvider
 {
+	/**
+	 * The instance that onEnabled registered; onDisabled runs on another instance and unregisters
+	 * this one.
+	 */
+	private static CalendarWidgetProviderBig registered;
+
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) 
 	{
@@ -41,7 +47,8 @@ public class CalendarWidgetProviderBig extends AppWidgetProvider
 	{
 		DebugLog.println("WidgetProvider entering onEnabled");
 		// Registered on the application context so that configuration change broadcasts reach
-		// onReceive and redraw the big widgets while the process lives.
+		// onReceive and redraw the big widgets until onDisabled.
+		registered = this;
 		context.getApplicationContext().registerReceiver(this,  
 				new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
 		super.onEnabled(context);
@@ -51,6 +58,9 @@ public class CalendarWidgetProviderBig extends AppWidgetProvider
 	public void onDisabled(Context context)
 	{
 		DebugLog.println("WidgetProvider entering onDisabled");
+		if (registered != null)
+			context.getApplicationContext().unregisterReceiver(registered);
+		registered = null;
 		super.onDisabled(context);
 	}	
 	

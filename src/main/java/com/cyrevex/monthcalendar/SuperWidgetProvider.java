@@ -11,6 +11,12 @@ import android.content.IntentFilter;
  * Every callback that needs a redraw hands the widget ids to SuperWidgetUpdater.
  */
 public class SuperWidgetProvider extends AppWidgetProvider {
+	/**
+	 * The instance that onEnabled registered; onDisabled runs on another instance and unregisters
+	 * this one.
+	 */
+	private static SuperWidgetProvider registered;
+
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		DebugLog.println("WidgetProvider entering onUpdate");
@@ -37,6 +43,7 @@ public class SuperWidgetProvider extends AppWidgetProvider {
         // Configuration-change broadcasts only reach receivers registered at runtime. Registering
         // on the application context keeps this one past the current call, so locale or
         // orientation changes redraw the widgets through onReceive.
+        registered = this;
         context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
         super.onEnabled(context);
 	}
@@ -44,6 +51,9 @@ public class SuperWidgetProvider extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		DebugLog.println("WidgetProvider entering onDisabled");
+		if (registered != null)
+			context.getApplicationContext().unregisterReceiver(registered);
+		registered = null;
 	    super.onDisabled(context);
 	}
 
