@@ -47,7 +47,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		// Any exception, including one thrown by the listener, is swallowed.
+		// Any exception, including one thrown by the listener, is logged and ignored.
 		try {
 			// Check for connection change
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -61,6 +61,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 		} catch (Exception e) {
 			// Erroneous connectivity notifications are ignored
+			DebugLog.logError("Ignoring exception during network change handling: " + e);
 		}
 	}
 
