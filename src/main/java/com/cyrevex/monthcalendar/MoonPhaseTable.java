@@ -109,18 +109,17 @@ public class MoonPhaseTable {
 	private void storePhase(int phase, int year, int month, int day, int hour, int min) {
 		// Entries outside the 21-year table are dropped without an error.
 		if (year<2010 || year>2030) return;
-		// Seconds are fixed at 0. The minute takes part in building the Date but not in the
-		// day-boundary test below.
+		// Seconds are fixed at 0. The minute takes part in the day-boundary test below.
 		Date dt = DateHelper.createDateTime(year, month, day, hour, min, 0);
-		// The offset is asked for dt itself, not for a fixed instant. Integer division turns
-		// milliseconds into whole hours and truncates toward zero. For example, 19800000 ms
-		// becomes 5, and -12600000 ms becomes -3.
-		int hourOffset = DateHelper.getTimeZoneOffset(dt) / 3600000;
-		// The event counts as crossing midnight only when hour plus whole-hour offset leaves 0 to
-		// 23. With hour 22 and offset +3, 22 + 3 = 25, which crosses. With hour 7 and offset -8, 7
-		// - 8 = -1, which also crosses. With hour 7 and offset +2, the result is 9 and the event
-		// stays on the given day.
-		boolean crossDayBoundary = hour + hourOffset >= 24 || hour + hourOffset < 0;
+		// The offset is asked for dt itself, not for a fixed instant, in whole minutes. For
+		// example, 19800000 ms becomes 330, and -12600000 ms becomes -210.
+		int minuteOffset = DateHelper.getTimeZoneOffset(dt) / 60000;
+		// The event counts as crossing midnight only when its minute of the day plus the offset
+		// leaves 0 to 1439. With 18:40 and offset +5:30, 1120 + 330 = 1450, which crosses. With
+		// 7:00 and offset -8, 420 - 480 = -60, which also crosses. With 7:00 and offset +2, the
+		// result is 540 and the event stays on the given day.
+		int localMinute = hour * 60 + min + minuteOffset;
+		boolean crossDayBoundary = localMinute >= 24 * 60 || localMinute < 0;
 		// If the event stays on the same day, the given year, month and day are used directly.
 		// They were range-checked above only for year.
 		if (!crossDayBoundary)
