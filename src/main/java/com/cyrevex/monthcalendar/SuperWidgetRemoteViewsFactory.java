@@ -580,9 +580,11 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 // The counter has already moved past this slot. Once it exceeds the maximum, this
                 // slot shows the overflow marker instead of the event and no further events are
                 // drawn. For example, with a maximum of 3, the fourth item becomes "•••" in slot
-                // 3.
+                // 3. With the maximum of 25 there is no slot 25, so the marker takes the last one.
                 if (eventNumber > getMaxEventsPerDay())
                 {
+                    if (id == -1)
+                        id = getEventViewId(24);
                     CharSequence cs = "";
                     int matchingColor = CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_super");
 
