@@ -220,7 +220,7 @@ public class EditEventActivityTest {
 	/**
 	 * A date outside 2011-2036 is refused with its message, an end before the start pulls the
 	 * start back, an until before the start becomes the start's day, an interval of 0 can't be
-	 * typed, and Back after changes asks before it discards them.
+	 * typed while one typed over the selected text can, and Back after changes asks before it discards them.
 	 */
 	@Test
 	public void editorRefusesOrMendsWrongInputAndAsksBeforeDiscardingChanges() throws Exception {
@@ -252,6 +252,9 @@ public class EditEventActivityTest {
 		AlertDialog dialog = repeatDialog(editor);
 		assertTrue(((TextView) dialog.findViewById(R.id.set_recur_first_occurence_info)).getText().toString().endsWith(june5));
 		EditText interval = (EditText) dialog.findViewById(R.id.set_recur_interval_edit);
+		interval.setText("999");
+		interval.getText().replace(0, 3, "5");
+		assertEquals("5", interval.getText().toString());
 		interval.setText("0");
 		assertEquals("", interval.getText().toString());
 		pickDate(dialog.findViewById(R.id.set_recur_set_until_button), 2030, 1, 1);
