@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -1546,16 +1547,16 @@ public class CalendarUtils
 	public static boolean hasCalendarPermissions(Context context)
 	{
 		// Both read and write access must be granted.
-		return android.support.v4.c.a_2.a(context, "android.permission.READ_CALENDAR")==PackageManager.PERMISSION_GRANTED &&
-				android.support.v4.c.a_2.a(context, "android.permission.WRITE_CALENDAR")==PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR")==PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR")==PackageManager.PERMISSION_GRANTED;
 	}
 		
 	
 	public static boolean hasLocationPermissions(Context context)
 	{
 		// Both fine and coarse location must be granted.
-		return android.support.v4.c.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION")==PackageManager.PERMISSION_GRANTED &&
-				android.support.v4.c.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION")==PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")==PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")==PackageManager.PERMISSION_GRANTED;
 	}    
 	
 	/**

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.view.ContextMenu;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -1200,10 +1201,10 @@ public class EventListActivity extends Activity {
 	 */
 	private void setupLocation(boolean prompt) {
 		if(prompt && !CalendarUtils.hasLocationPermissions(activity)) {
-			if(android.support.v4.b.a.a(
+			if(ActivityCompat.shouldShowRequestPermissionRationale(
 						activity,
 						Manifest.permission.ACCESS_COARSE_LOCATION)
-					|| android.support.v4.b.a.a(activity,
+					|| ActivityCompat.shouldShowRequestPermissionRationale(activity,
 					Manifest.permission.ACCESS_FINE_LOCATION )){
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setCancelable(true);
@@ -1214,7 +1215,7 @@ public class EventListActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						permissionAcceptedFromDialog = true;
 						dialog.cancel();
-						android.support.v4.b.a.a(activity,
+						ActivityCompat.requestPermissions(activity,
 								new String[]{
 										Manifest.permission.ACCESS_FINE_LOCATION,
 										Manifest.permission.ACCESS_COARSE_LOCATION
@@ -1227,7 +1228,7 @@ public class EventListActivity extends Activity {
 				alert.show();
 			} else {
 				// Ask Android permission for fine and coarse location
-				android.support.v4.b.a.a(activity, new String[]{
+				ActivityCompat.requestPermissions(activity, new String[]{
 						Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION
 				}, 1);

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -126,7 +127,7 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 		CalendarUtils.setAppExecutedBefore(activity, true);
 
 		if(!CalendarUtils.hasCalendarPermissions(activity)) {
-			android.support.v4.b.a.a(activity, new String[] {
+			ActivityCompat.requestPermissions(activity, new String[] {
 					Manifest.permission.READ_CALENDAR,
 					Manifest.permission.WRITE_CALENDAR
 			}, PERMISSION_REQUEST);
