@@ -15,15 +15,15 @@ public class DebugLog {
      * caller. The last match wins.
      */
     private static String getTag() {
-        String s;
+        String tag;
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        s = "";
+        tag = "";
         for (int i = 0; i < stackTraceElements.length; ++i) {
             if (stackTraceElements[i].getMethodName().equals("getTag")) {
-            	s = "(" + stackTraceElements[i+2].getFileName() + ":" + stackTraceElements[i+2].getLineNumber() + ")";
+            	tag = "(" + stackTraceElements[i+2].getFileName() + ":" + stackTraceElements[i+2].getLineNumber() + ")";
             }
         }        
-        return s;    	
+        return tag;    	
     }
     
     
@@ -43,18 +43,18 @@ public class DebugLog {
 			CalendarUtils.showMessageDialog(getTag() + ": DebugLog info", msg, context);
 	}
 	
-	public static void println(String s) {
+	public static void println(String msg) {
 		if (!debugEnabled)
 			return;		
-		Log.d(getTag(), s);
+		Log.d(getTag(), msg);
 	}
 
     /**
      * Controlled by errorEnabled alone, independent of debugEnabled.
      */
-    public static void logError(String s) {
+    public static void logError(String msg) {
 		if (!errorEnabled)
 			return;		
-		Log.e(getTag(), s);
+		Log.e(getTag(), msg);
     }
 }
