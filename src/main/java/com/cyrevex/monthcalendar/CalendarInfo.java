@@ -79,20 +79,20 @@ public class CalendarInfo implements Parcelable {
     /**
      * Copy constructor making a deep copy of the passed CalendarInfo.
      */
-    public CalendarInfo(CalendarInfo ci) {
+    public CalendarInfo(CalendarInfo other) {
         // A null title or account in the source throws NullPointerException from new String.
-        this(new String(ci.title), 
-                new String(ci.accountName), 
-                ci.id, 
-                ci.getDefaultColor(),
-                ci.isSyncEnabled());
-        customColor = ci.customColor;
-        useCustomColor = ci.useCustomColor;
-        shown = ci.shown;
-        syncable = ci.syncable;
-        defaultForNewEvents = ci.defaultForNewEvents;
-        readOnly = ci.readOnly;
-        notes = ci.notes;
+        this(new String(other.title), 
+                new String(other.accountName), 
+                other.id, 
+                other.getDefaultColor(),
+                other.isSyncEnabled());
+        customColor = other.customColor;
+        useCustomColor = other.useCustomColor;
+        shown = other.shown;
+        syncable = other.syncable;
+        defaultForNewEvents = other.defaultForNewEvents;
+        readOnly = other.readOnly;
+        notes = other.notes;
     }
 
     /**
