@@ -32,8 +32,7 @@ public class DateHelper {
 	 */
 	public static Date createDateTime(int year, int month, int day, int hour, int minute, int second) {
 		GregorianCalendar dateTime = new GregorianCalendar(year, month - 1, day, hour, minute, second);
-		Date result = dateTime.getTime();
-		return result;
+		return dateTime.getTime();
 	}
 
 	
@@ -46,11 +45,11 @@ public class DateHelper {
 		DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
 		Date result;
 		try {
-			Date dt = formatter.parse(date);
-			Date tm = timeFormat.parse(time);
+			Date datePart = formatter.parse(date);
+			Date timePart = timeFormat.parse(time);
 			result = DateHelper.createDateTime(
-				DateHelper.getYear(dt),	DateHelper.getMonth(dt), DateHelper.getDayOfMonth(dt),
-				DateHelper.getHour(tm), DateHelper.getMinute(tm),
+				DateHelper.getYear(datePart),	DateHelper.getMonth(datePart), DateHelper.getDayOfMonth(datePart),
+				DateHelper.getHour(timePart), DateHelper.getMinute(timePart),
 				0);
 		} catch (ParseException e) {
 			result = DateHelper.now();
@@ -60,8 +59,7 @@ public class DateHelper {
 
 	
 	public static Date now() {
-		Date result = new Date(System.currentTimeMillis());
-		return result;		
+		return new Date(System.currentTimeMillis());
 	}
 	
 	
@@ -98,57 +96,45 @@ public class DateHelper {
 	}
 	
 	public static int getYear(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.YEAR);
-		return result;
+		return gc.get(GregorianCalendar.YEAR);
 	}
 
 	/**
 	 * 1-based, 1..12.
 	 */
 	public static int getMonth(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.MONTH) + 1;
-		return result;
+		return gc.get(GregorianCalendar.MONTH) + 1;
 	}
 	
 	public static int getDayOfMonth(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.DAY_OF_MONTH);
-		return result;
+		return gc.get(GregorianCalendar.DAY_OF_MONTH);
 	}	
 	
 	/**
 	 * 24-hour value, 0..23.
 	 */
 	public static int getHour(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.HOUR_OF_DAY);
-		return result;
+		return gc.get(GregorianCalendar.HOUR_OF_DAY);
 	}	
 
 	public static int getMinute(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.MINUTE);
-		return result;
+		return gc.get(GregorianCalendar.MINUTE);
 	}	
 
 	public static int getSecond(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.SECOND);
-		return result;
+		return gc.get(GregorianCalendar.SECOND);
 	}
 	
 	/**
@@ -156,11 +142,9 @@ public class DateHelper {
 	 * minimal days in the first week.
 	 */
 	public static int getWeekOfYear(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.WEEK_OF_YEAR);
-		return result;
+		return gc.get(GregorianCalendar.WEEK_OF_YEAR);
 	}
 	
 	/**
@@ -171,9 +155,8 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		gc.set(GregorianCalendar.YEAR, year);
 		gc.set(GregorianCalendar.WEEK_OF_YEAR, forWeek);
-		Date weekDays = gc.getTime();		
 		GregorianCalendar gc1 = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
-		gc1.setTime(weekDays);
+		gc1.setTime(gc.getTime());
 		gc1.set(GregorianCalendar.DAY_OF_WEEK, gc.getFirstDayOfWeek());
 		return gc1.getTime();
 	}	
@@ -181,8 +164,7 @@ public class DateHelper {
 	public static int getWeeksInYear(int year) {
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		gc.set(GregorianCalendar.YEAR, year);
-		int result = gc.getActualMaximum(GregorianCalendar.WEEK_OF_YEAR);
-		return result;
+		return gc.getActualMaximum(GregorianCalendar.WEEK_OF_YEAR);
 	}	
 	
 	/**
@@ -202,12 +184,12 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		Locale loc = CalendarUtils.getCalendarNamesLocale();
-		DateFormatSymbols ds;
+		DateFormatSymbols symbols;
 		if (loc.getLanguage().equals("fi"))
 			result = finnishWeekdays()[gc.get(GregorianCalendar.DAY_OF_WEEK)];	
 		else {
-			ds = new DateFormatSymbols(loc);
-			result = ds.getWeekdays()[gc.get(GregorianCalendar.DAY_OF_WEEK)];			
+			symbols = new DateFormatSymbols(loc);
+			result = symbols.getWeekdays()[gc.get(GregorianCalendar.DAY_OF_WEEK)];			
 		}
 		if (result.length() > 0)
 			result = result.substring(0, 1).toUpperCase() + result.substring(1);
@@ -222,9 +204,9 @@ public class DateHelper {
 	public static String getWeekdayNameByIndex(int dayIndex) {
 		String result;
 		Locale loc = CalendarUtils.getCalendarNamesLocale();
-		DateFormatSymbols ds;
-		ds = new DateFormatSymbols(loc);
-		result = ds.getWeekdays()[dayIndex];			
+		DateFormatSymbols symbols;
+		symbols = new DateFormatSymbols(loc);
+		result = symbols.getWeekdays()[dayIndex];			
 		if (result.length() > 0)
 			result = result.substring(0, 1).toUpperCase() + result.substring(1);
 		return result;
@@ -236,12 +218,12 @@ public class DateHelper {
 	 * language except German, which keeps the capital initial.
 	 */
 	public static String getShortWeekdayName(int dayIndex) {
-		String s = getWeekdayNameByIndex(dayIndex);
+		String weekdayName = getWeekdayNameByIndex(dayIndex);
 		int length = 2;
-		if (s.length() <= length) {
-			length = s.length();
+		if (weekdayName.length() <= length) {
+			length = weekdayName.length();
 		}
-		String result = s.substring(0, length);
+		String result = weekdayName.substring(0, length);
 		if (!CalendarUtils.getCalendarNamesLocale().getLanguage().equals("de"))
 			result = result.toLowerCase(Locale.getDefault());
 		return result;
@@ -256,9 +238,9 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		Locale loc = CalendarUtils.getCalendarNamesLocale();
-		DateFormatSymbols ds;
-		ds = new DateFormatSymbols(loc);
-		result = ds.getWeekdays()[gc.get(GregorianCalendar.DAY_OF_WEEK)];			
+		DateFormatSymbols symbols;
+		symbols = new DateFormatSymbols(loc);
+		result = symbols.getWeekdays()[gc.get(GregorianCalendar.DAY_OF_WEEK)];			
 		if (result.length() > 0)
 			result = result.substring(0, 1).toUpperCase() + result.substring(1, 2);
 		return result;
@@ -266,19 +248,16 @@ public class DateHelper {
 	
 
 	public static int getDayOfWeek(Date date) {
-		int result;
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		result = gc.get(GregorianCalendar.DAY_OF_WEEK);
-		return result;
+		return gc.get(GregorianCalendar.DAY_OF_WEEK);
 	}
 	
 	/**
 	 * 1 is Calendar.SUNDAY.
 	 */
 	public static boolean isSunday(Date date) {
-		boolean result = (getDayOfWeek(date) == 1);
-		return result;
+		return getDayOfWeek(date) == GregorianCalendar.SUNDAY;
 	}
 
 	/**
@@ -295,12 +274,12 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		Locale loc = CalendarUtils.getCalendarNamesLocale();
-		DateFormatSymbols ds;
+		DateFormatSymbols symbols;
 		if (loc.getLanguage().equals("fi"))
 			result = finnishMonths()[gc.get(GregorianCalendar.MONTH)];			
 		else {
-			ds = new DateFormatSymbols(loc);
-			result = ds.getMonths()[gc.get(GregorianCalendar.MONTH)];			
+			symbols = new DateFormatSymbols(loc);
+			result = symbols.getMonths()[gc.get(GregorianCalendar.MONTH)];			
 		}
 		if (result.length() > 0)
 			result = result.substring(0, 1).toUpperCase() + result.substring(1);
@@ -312,16 +291,14 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		gc.add(GregorianCalendar.SECOND, seconds);
-		Date result = gc.getTime();
-		return result;
+		return gc.getTime();
 	}
 	
 	public static Date addHours(Date date, int hours) {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		gc.add(GregorianCalendar.HOUR_OF_DAY, hours);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 
 	
@@ -329,8 +306,7 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		gc.add(GregorianCalendar.DAY_OF_MONTH, days);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 	
 	
@@ -338,8 +314,7 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		gc.add(GregorianCalendar.MONTH, months);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 
 	
@@ -352,8 +327,7 @@ public class DateHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		gc.add(GregorianCalendar.YEAR, years);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 	
 	public static Date startOfDay(Date date) {
@@ -363,8 +337,7 @@ public class DateHelper {
 		gc.set(GregorianCalendar.MINUTE, 0);
 		gc.set(GregorianCalendar.SECOND, 0);
 		gc.set(GregorianCalendar.MILLISECOND, 0);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 
 	public static Date startOfMinute(Date date) {
@@ -372,8 +345,7 @@ public class DateHelper {
 		gc.setTime(date);
 		gc.set(GregorianCalendar.SECOND, 0);
 		gc.set(GregorianCalendar.MILLISECOND, 0);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 	
 	
@@ -384,8 +356,7 @@ public class DateHelper {
 		gc.set(GregorianCalendar.MINUTE, 59);
 		gc.set(GregorianCalendar.SECOND, 59);
 		gc.set(GregorianCalendar.MILLISECOND, 999);
-		Date result = gc.getTime();
-		return result;
+		return gc.getTime();
 	}
 
 	
@@ -397,8 +368,7 @@ public class DateHelper {
 		gc.set(GregorianCalendar.MINUTE, 0);
 		gc.set(GregorianCalendar.SECOND, 0);
 		gc.set(GregorianCalendar.MILLISECOND, 0);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 
 	
@@ -413,23 +383,20 @@ public class DateHelper {
 		gc.set(GregorianCalendar.MINUTE, 59);
 		gc.set(GregorianCalendar.SECOND, 59);
 		gc.set(GregorianCalendar.MILLISECOND, 999);
-		Date result = gc.getTime();
-		return result;		
+		return gc.getTime();
 	}
 	
 	public static boolean isWeekend(Date date) {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
-		boolean result = (gc.get(GregorianCalendar.DAY_OF_WEEK) == GregorianCalendar.SUNDAY) ||
+		return (gc.get(GregorianCalendar.DAY_OF_WEEK) == GregorianCalendar.SUNDAY) ||
 				(gc.get(GregorianCalendar.DAY_OF_WEEK) == GregorianCalendar.SATURDAY);
-		return result;
 	}
 	
 	public static boolean isFirstDayOfWeek(Date date) {
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		gc.setTime(date);
-		boolean result = (gc.getFirstDayOfWeek() == gc.get(GregorianCalendar.DAY_OF_WEEK));
-		return result;
+		return (gc.getFirstDayOfWeek() == gc.get(GregorianCalendar.DAY_OF_WEEK));
 	}
 	
 	public static int getFirstDayOfWeek2() {
@@ -446,20 +413,17 @@ public class DateHelper {
 		gc1.setTime(date1);
 		GregorianCalendar gc2 = new GregorianCalendar();
 		gc2.setTime(date2);
-		boolean result = (gc1.get(GregorianCalendar.YEAR) ==  gc2.get(GregorianCalendar.YEAR)) &&
+		return (gc1.get(GregorianCalendar.YEAR) ==  gc2.get(GregorianCalendar.YEAR)) &&
 				(gc1.get(GregorianCalendar.MONTH) ==  gc2.get(GregorianCalendar.MONTH)) &&
 				(gc1.get(GregorianCalendar.DAY_OF_MONTH) ==  gc2.get(GregorianCalendar.DAY_OF_MONTH));
-		return result;
 	}
 	
 	/**
 	 * Offset in milliseconds at that instant, daylight saving included, e.g. 7200000 for UTC+2.
 	 */
 	public static int getTimeZoneOffset(Date date) {
-		int result;
 		TimeZone tz = TimeZone.getDefault();
-		result = tz.getOffset(date.getTime());
-		return result;
+		return tz.getOffset(date.getTime());
 	}
 	
 	/**
@@ -470,8 +434,7 @@ public class DateHelper {
 		if (utcTime == null)
 			return null;
 		TimeZone tz = TimeZone.getDefault();
-		long ldt = utcTime.getTime() - tz.getOffset(utcTime.getTime());
-		return new Date(ldt);
+		return new Date(utcTime.getTime() - tz.getOffset(utcTime.getTime()));
 	}
 	
 	
@@ -482,8 +445,7 @@ public class DateHelper {
 		if (localTime == null)
 			return null;
 		TimeZone tz = TimeZone.getDefault();
-		long udt = localTime.getTime() + tz.getOffset(localTime.getTime());
-		return new Date(udt);
+		return new Date(localTime.getTime() + tz.getOffset(localTime.getTime()));
 	}
 	
 	
@@ -542,9 +504,9 @@ public class DateHelper {
 
 
 	public static boolean isSelectableDay(Date date, Date minDate, Date maxDate) {
-		boolean ok1 = isBeforeDay(date, minDate);
-		boolean ok1od2 = ok1 && maxDate.getTime() == startOfDay(date).getTime();
-		return (!ok1od2) && !isOutsideRange(date, minDate, maxDate);
+		boolean minOnEarlierDay = isBeforeDay(date, minDate);
+		boolean endsAtDayStart = minOnEarlierDay && maxDate.getTime() == startOfDay(date).getTime();
+		return (!endsAtDayStart) && !isOutsideRange(date, minDate, maxDate);
 	}
 	
 	
@@ -595,15 +557,13 @@ public class DateHelper {
 	
 	public final static String formatTime(Date date, Context context) {
 		DateFormat formatter = android.text.format.DateFormat.getTimeFormat(context);
-		String result = formatter.format(date);
-		return result;
+		return formatter.format(date);
 	}
 	
 	
 	public final static String formatDate(Date date, Context context) {
 		DateFormat formatter = android.text.format.DateFormat.getDateFormat(context);
-		String result = formatter.format(date);
-		return result;
+		return formatter.format(date);
 	}
 	
 	
@@ -612,15 +572,13 @@ public class DateHelper {
 	 */
 	public final static long daysBetween(Date startDate, Date endDate) {
 		long secondsDiff = secondsBetween(startDate, endDate);
-		long result = secondsDiff / (60 * 60 * 24);
-		return result;
+		return secondsDiff / (60 * 60 * 24);
 	}
 	
 	
 	public final static long secondsBetween(Date startDate, Date endDate) {
 		long msDiff = millisBetween(startDate, endDate);
-		long result = msDiff / 1000;
-		return result;
+		return msDiff / 1000;
 	}
 	
 	
@@ -630,8 +588,7 @@ public class DateHelper {
 	 */
 	public final static long millisBetween(Date startDate, Date endDate) {
 		Date localStart = toLocalTime(startDate);
-		long result = toLocalTime(endDate).getTime() - localStart.getTime();
-		return result;
+		return toLocalTime(endDate).getTime() - localStart.getTime();
 	}
 	
 	/**
@@ -652,11 +609,11 @@ public class DateHelper {
 	
 	/**
 	 * Rounds to the nearest minute, with an exact half minute rounding down: 90000 gives 60000,
-	 * 90001 gives 120000. Negative t is only truncated toward zero.
+	 * 90001 gives 120000. Negative millis is only truncated toward zero.
 	 */
-	public static long roundToMinute(long t) {
-		long result = (t / 60000) * 60000;
-		if (t - result > 30000)
+	public static long roundToMinute(long millis) {
+		long result = (millis / 60000) * 60000;
+		if (millis - result > 30000)
 			result += 60000;
 		return result;
 	}
