@@ -146,53 +146,53 @@ public class CalendarUtils
 		}
 	  }
     
-	 public static boolean getBooleanPref(String p, boolean def, Context context) {	
-		 return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(p, def);    	 
+	 public static boolean getBooleanPref(String key, boolean def, Context context) {	
+		 return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, def);    	 
 	 }
 	    
 	 /**
 	  * commit() writes to disk synchronously on the calling thread.
 	  */
-	 public static void setBooleanPref(String p, boolean val, Context context) {
-		 SharedPreferences.Editor e =  PreferenceManager.getDefaultSharedPreferences(context).edit();
-		 e.putBoolean(p, val);
-		 e.commit();
+	 public static void setBooleanPref(String key, boolean val, Context context) {
+		 SharedPreferences.Editor editor =  PreferenceManager.getDefaultSharedPreferences(context).edit();
+		 editor.putBoolean(key, val);
+		 editor.commit();
 	 }
 	 
-	 public static String getStringPref(String p, String def, Context context) {
-		 return PreferenceManager.getDefaultSharedPreferences(context).getString(p, def);    	 
+	 public static String getStringPref(String key, String def, Context context) {
+		 return PreferenceManager.getDefaultSharedPreferences(context).getString(key, def);    	 
 	 }
     
-	 public static void setStringPref(String p, String val, Context context) {	
+	 public static void setStringPref(String key, String val, Context context) {	
 		 SharedPreferences.Editor edt=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		 edt.putString(p, val);
+		 edt.putString(key, val);
 		 edt.commit();
 	 }
 	 
-	 public static int getIntPref(String p, int def, Context context) {	
-		 return PreferenceManager.getDefaultSharedPreferences(context).getInt(p, def);    	 
+	 public static int getIntPref(String key, int def, Context context) {	
+		 return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, def);    	 
 	 }
     
-	 public static void setIntPref(String p, int val, Context context) {	
+	 public static void setIntPref(String key, int val, Context context) {	
 		 SharedPreferences.Editor edt=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		 edt.putInt(p, val);
+		 edt.putInt(key, val);
 		 edt.commit();
 	 }
 	 
-	 public static long getLongPref(String p, long def, Context context) {	
-		 return PreferenceManager.getDefaultSharedPreferences(context).getLong(p, def);    	 
+	 public static long getLongPref(String key, long def, Context context) {	
+		 return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, def);    	 
 	 }
     
-	 public static void setLongPref(String p, long val, Context context) {	
+	 public static void setLongPref(String key, long val, Context context) {	
 		 SharedPreferences.Editor edt=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		 edt.putLong(p, val);
+		 edt.putLong(key, val);
 		 edt.commit();
 	 }
 	 
-	 public static void removePref(String p, Context context) {
-		 SharedPreferences.Editor e =  PreferenceManager.getDefaultSharedPreferences(context).edit();
-		 e.remove(p);
-		 e.commit();
+	 public static void removePref(String key, Context context) {
+		 SharedPreferences.Editor editor =  PreferenceManager.getDefaultSharedPreferences(context).edit();
+		 editor.remove(key);
+		 editor.commit();
 	 }
 	 	 
 	 
@@ -283,14 +283,14 @@ public class CalendarUtils
 	    int[] awDay   = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, CalendarWidgetProviderBig.class));    
 	    int[] awSWid = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SuperWidgetProvider.class));
 	    	     
-	    int wl=awMonth.length + awDay.length + awSWid.length;
+	    int widgetCount=awMonth.length + awDay.length + awSWid.length;
 	    
 	    // Nothing is built when no widget of any of the three kinds exists.
-	    if(wl!=0) {	    		        		
+	    if(widgetCount!=0) {	    		        		
 	    	
-			AppWidgetManager wm=AppWidgetManager.getInstance(context);
-			int[] appWidgetIds = wm.getAppWidgetIds(new ComponentName(context.getPackageName(), CalendarWidgetProvider.class.getName()) );
-			ComponentName cn = new ComponentName(context, CalendarWidgetProvider.class);
+			AppWidgetManager widgetManager=AppWidgetManager.getInstance(context);
+			int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), CalendarWidgetProvider.class.getName()) );
+			ComponentName monthWidgetComponent = new ComponentName(context, CalendarWidgetProvider.class);
 			
 			
 			if(appWidgetIds.length > 0)
@@ -300,44 +300,44 @@ public class CalendarUtils
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.calendar_widget_layout);			
 				
 				for(int widgetId : appWidgetIds)   
-					WidgetUpdater.bindWidgetClicks(context, "", widgetId, views, wm);						
+					WidgetUpdater.bindWidgetClicks(context, "", widgetId, views, widgetManager);						
 								
 				WidgetUpdater.updateWidget(context,views);	
-				wm.updateAppWidget(cn, views);
+				widgetManager.updateAppWidget(monthWidgetComponent, views);
 			}
 	
 
-			appWidgetIds = wm.getAppWidgetIds(new ComponentName(context.getPackageName(), CalendarWidgetProviderBig.class.getName()) );
-			ComponentName cnb = new ComponentName(context, CalendarWidgetProviderBig.class);				
+			appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), CalendarWidgetProviderBig.class.getName()) );
+			ComponentName bigWidgetComponent = new ComponentName(context, CalendarWidgetProviderBig.class);				
 			
 			if(appWidgetIds.length > 0)
 			{			
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.calendar_widget_layout_big);			
 				
 				for(int widgetId : appWidgetIds)   
-					BigWidgetUpdater.setupFullAppClicks(context, "", widgetId, views, wm);						
+					BigWidgetUpdater.setupFullAppClicks(context, "", widgetId, views, widgetManager);						
 			
 				BigWidgetUpdater.populateViews(context,views);
-				wm.updateAppWidget(cnb, views);
+				widgetManager.updateAppWidget(bigWidgetComponent, views);
 			}				
 					    	
 			        			 			   			    		        		  
-		    appWidgetIds = wm.getAppWidgetIds(new ComponentName(context.getPackageName(), SuperWidgetProvider.class.getName()) );
+		    appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), SuperWidgetProvider.class.getName()) );
 			ComponentName cnSuper = new ComponentName(context, SuperWidgetProvider.class);
 		    if(appWidgetIds.length > 0)
 		    {			    	
 		    	RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.super_widget);			    	
 		    				    		    		    			   						    	
 		    		for(int widgetId : appWidgetIds)   
-		    			SuperWidgetUpdater.setupClickIntents(context, "", widgetId, views, wm);    			    
+		    			SuperWidgetUpdater.setupClickIntents(context, "", widgetId, views, widgetManager);    			    
 		    		    	    			    	
 		    		SuperWidgetUpdater.updateViews(context,views);
 		    			    	
-				    wm.updateAppWidget(cnSuper, views);									
+				    widgetManager.updateAppWidget(cnSuper, views);									
 					
 			        // Runs after updateAppWidget, so the list collection reloads its data into the
 			        // views just pushed.
-			        wm.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.listView);
+			        widgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.listView);
 		    }		    
 		}
 						
@@ -351,8 +351,8 @@ public class CalendarUtils
     	return Locale.getDefault().getDisplayLanguage();
     }
     
-    public static boolean hasPref(String p, Context context) {
-    	return PreferenceManager.getDefaultSharedPreferences(context).contains(p);
+    public static boolean hasPref(String key, Context context) {
+    	return PreferenceManager.getDefaultSharedPreferences(context).contains(key);
     }
     
     /**
@@ -360,28 +360,28 @@ public class CalendarUtils
      * default would now differ. For example, a holiday flag set from the locale's country on first
      * use stays put after the device locale changes.
      */
-    public static String getOrSetStringPref(String p, String defval, Context context) {    	
+    public static String getOrSetStringPref(String key, String defval, Context context) {    	
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        if(!sp.contains(p)) {
-        	setStringPref(p, defval, context);
+        if(!sp.contains(key)) {
+        	setStringPref(key, defval, context);
         }
-    	return sp.getString(p, defval);
+    	return sp.getString(key, defval);
     }
     
-    public static int getOrSetIntPref(String p, int defval, Context context) {
+    public static int getOrSetIntPref(String key, int defval, Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        if(!sp.contains(p)) {
-        	setIntPref(p, defval, context);
+        if(!sp.contains(key)) {
+        	setIntPref(key, defval, context);
         }
-    	return sp.getInt(p, defval);
+    	return sp.getInt(key, defval);
     }
     
-    public static boolean getOrSetBooleanPref(String p, boolean defval, Context context) {
+    public static boolean getOrSetBooleanPref(String key, boolean defval, Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        if(!sp.contains(p)) {
-        	setBooleanPref(p, defval, context);
+        if(!sp.contains(key)) {
+        	setBooleanPref(key, defval, context);
         }
-    	return sp.getBoolean(p, defval);
+    	return sp.getBoolean(key, defval);
     }
     
     /**
@@ -605,20 +605,20 @@ public class CalendarUtils
 	 * Phases 0 to 3 map to drawables. Phase 4, or any other value, returns null.
 	 */
 	public static Drawable getMoonPhaseDrawable(Context context, int moonPhase) {
-		  Drawable d=null;
+		  Drawable drawable=null;
 		  switch(moonPhase)
 		  {
-	            case 0: 	d=context.getResources().getDrawable(R.drawable.new_moon); 
+	            case 0: 	drawable=context.getResources().getDrawable(R.drawable.new_moon); 
 	            			break;
-	            case 1: 	d=context.getResources().getDrawable(R.drawable.first_quarter_moon); 
+	            case 1: 	drawable=context.getResources().getDrawable(R.drawable.first_quarter_moon); 
 	            			break;
-	            case 2: 	d=context.getResources().getDrawable(R.drawable.full_moon); 
+	            case 2: 	drawable=context.getResources().getDrawable(R.drawable.full_moon); 
 							break;
-	            case 3: 	d=context.getResources().getDrawable(R.drawable.last_quarter_moon);
+	            case 3: 	drawable=context.getResources().getDrawable(R.drawable.last_quarter_moon);
          					break;
 	            case 4: 	break;
 		  }	   
-		  return d;
+		  return drawable;
 	}
 	
 	/**
@@ -667,49 +667,49 @@ public class CalendarUtils
 	 */
 	public static Drawable getFlagDrawable(Context context, String country, boolean multi)
 	{
-		Drawable d=context.getResources().getDrawable(R.drawable.flag_noname);
+		Drawable drawable=context.getResources().getDrawable(R.drawable.flag_noname);
 		if(country!=null) {
 		if(multi)
-			d=context.getResources().getDrawable(R.drawable.flagga_multi);
+			drawable=context.getResources().getDrawable(R.drawable.flagga_multi);
 		else 
 		{
 	   	     if(country.equals("Sverige")) {
-	      			d=context.getResources().getDrawable(R.drawable.flag_sweden);      		 
+	      			drawable=context.getResources().getDrawable(R.drawable.flag_sweden);      		 
 	   	     } 	   	     
 	   	     if(country.equals("Norge")) {
-	   	    		d=context.getResources().getDrawable(R.drawable.flag_no);
+	   	    		drawable=context.getResources().getDrawable(R.drawable.flag_no);
 	   	     }    	    
 	   	     if(country.equals("Danmark")) {
-	   	    		d=context.getResources().getDrawable(R.drawable.flag_da);
+	   	    		drawable=context.getResources().getDrawable(R.drawable.flag_da);
 	   	     }    	    
 	   	     if(country.equals("Suomi")) {
-	  			    d=context.getResources().getDrawable(R.drawable.flagga_finland);	   	    		 
+	  			    drawable=context.getResources().getDrawable(R.drawable.flagga_finland);	   	    		 
 	   	     }	   	     
 	   	     if(country.equals("United Kingdom")) {
-	   	    		d=context.getResources().getDrawable(R.drawable.flag_uk);	   	    		 
+	   	    		drawable=context.getResources().getDrawable(R.drawable.flag_uk);	   	    		 
 	   	     }
 	   	     if(country.equals("Ireland")) {
-	     			d=context.getResources().getDrawable(R.drawable.flag_ireland);	   	    		 
+	     			drawable=context.getResources().getDrawable(R.drawable.flag_ireland);	   	    		 
 	   	     }
 	   	     if(country.equals("Deutschland")) {
-	     			d=context.getResources().getDrawable(R.drawable.flag_de);	   	    		 
+	     			drawable=context.getResources().getDrawable(R.drawable.flag_de);	   	    		 
 	   	     }
 	   	     if(country.equals("France")) {
-	    			d=context.getResources().getDrawable(R.drawable.flag_fr);	   	    		 
+	    			drawable=context.getResources().getDrawable(R.drawable.flag_fr);	   	    		 
 	   	     }
 	   	     if(country.equals("España")) {
-	    			d=context.getResources().getDrawable(R.drawable.flag_es);	   	    		 
+	    			drawable=context.getResources().getDrawable(R.drawable.flag_es);	   	    		 
 	   	     }
 	   	     if(country.equals("Italia")) {
-	    			d=context.getResources().getDrawable(R.drawable.flag_it);	   	    		 
+	    			drawable=context.getResources().getDrawable(R.drawable.flag_it);	   	    		 
 	   	     }
 	   	     if(country.equals("Nederland")) {
-	    			d=context.getResources().getDrawable(R.drawable.flag_nl);	   	    		 
+	    			drawable=context.getResources().getDrawable(R.drawable.flag_nl);	   	    		 
 	   	     }
 		}
 		}
 		
-		return d;
+		return drawable;
 	}
 	  
 	/**
@@ -769,17 +769,17 @@ public class CalendarUtils
 	/**
 	 * The preference is stored as a string, so a non-numeric value throws NumberFormatException.
 	 * Values under 20 are raised to 20. With the default of 200, a 250-character text becomes 200
-	 * characters plus "...". s must not be null.
+	 * characters plus "...". description must not be null.
 	 */
-	public static String truncateDescription(String s, Context context)
+	public static String truncateDescription(String description, Context context)
 	{
 		int maxchars=Integer.parseInt(getOrSetStringPref("prefs_max_day_view_title_descr_chars","200",context));
 		if(maxchars < 20)
 		  maxchars=20;
-		String res=new String(s);
-		if(s.length() > maxchars)
+		String res=new String(description);
+		if(description.length() > maxchars)
 		{
-		  res=new String(s.substring(0,maxchars) + "...");
+		  res=new String(description.substring(0,maxchars) + "...");
 		}
 		return res;	
 	}
@@ -1062,32 +1062,32 @@ public class CalendarUtils
 	 * arrow off.
 	 */
 	@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
-	public static void setActionBarTitle(Activity a, CharSequence title, boolean showHomeAsUp)
+	public static void setActionBarTitle(Activity activity, CharSequence title, boolean showHomeAsUp)
 	{
-		a.setTitle(title);
-		ActionBar bar = a.getActionBar(); 
+		activity.setTitle(title);
+		ActionBar bar = activity.getActionBar(); 
 		if(bar!=null && showHomeAsUp)
 			bar.setDisplayHomeAsUpEnabled(true);
 	}
 	
-	public static void finishActivity(Activity a)
+	public static void finishActivity(Activity activity)
 	{
-		a.finish();				  			  
+		activity.finish();				  			  
 	}
 	
 	/**
 	 * Cannot be cancelled; OK is the only way out, and it finishes the activity.
 	 */
-	public static void showTerminateDialog(final Activity a) {			    		
+	public static void showTerminateDialog(final Activity activity) {			    		
 		
 	    	   		    		    		   
-	    	      AlertDialog.Builder builder = new AlertDialog.Builder(a);
+	    	      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	    	      builder.setCancelable(false);
 	    	      builder.setMessage(R.string.alert_terminate_message);
 	    	      builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() { 
 	    	         public void onClick(DialogInterface dialog, int id) {
 	    	        	 dialog.cancel();	    	        	
-	    	        	 finishActivity(a);
+	    	        	 finishActivity(activity);
 	    	         }
 	    	      });
 	    	      
@@ -1128,13 +1128,13 @@ public class CalendarUtils
     /**
      * The start of a range maps to noon of the day and the end to the end of the day.
      */
-    public static Date formatDateForLocale(Date d, boolean startNotEnd)
+    public static Date formatDateForLocale(Date date, boolean startNotEnd)
     {
     	
     	if(startNotEnd)
-    		return DateHelper.noonOf(d);
+    		return DateHelper.noonOf(date);
     	else
-    		return DateHelper.endOfDay(d);
+    		return DateHelper.endOfDay(date);
     }
     
     /**
@@ -1169,7 +1169,7 @@ public class CalendarUtils
      * An untilDate of 0 means no end. When startNotEnd is true, combineLabels puts the date before
      * the "until" word.
      */
-    public static String describeRepeatUntil(long untilDate, boolean startNotEnd, RecurrenceRule rr, Context context)
+    public static String describeRepeatUntil(long untilDate, boolean startNotEnd, RecurrenceRule rule, Context context)
     {
     	String ret="";   	 
     	if(untilDate==0)
@@ -1180,23 +1180,23 @@ public class CalendarUtils
       		ret=combineLabels(ret, context.getString(R.string.repeat_until_until_word), dateString, startNotEnd);
     	}
     	
-    	return appendRepeatOn(rr, context, ret);    	
+    	return appendRepeatOn(rule, context, ret);    	
     }
     
     /**
      * A count of 0 returns an empty string with no weekday suffix.
      */
-    public static String describeRepeatCount(Date occurrenceDate, CalendarEvent event, RecurrenceRule rr, Context context)
+    public static String describeRepeatCount(Date occurrenceDate, CalendarEvent event, RecurrenceRule rule, Context context)
     {
     	String ret="";
-    	int numTimes=rr.getCount();
+    	int numTimes=rule.getCount();
     	if(numTimes==0)
     		ret="";
     	else
     	{
     		// The count is reduced by the occurrences before this one and clamped to 1..999. A
     		// count of 10 with 3 earlier occurrences gives "7" and the plural word.
-    		numTimes-=rr.countOccurrencesBefore(occurrenceDate, event.getStartDate());
+    		numTimes-=rule.countOccurrencesBefore(occurrenceDate, event.getStartDate());
     		
     		if(numTimes<1) numTimes=1;
     		if(numTimes>999) numTimes=999;
@@ -1212,18 +1212,18 @@ public class CalendarUtils
     		else
     			ret=numTimesString + " " + context.getString(R.string.repeat_times_word) + " " + context.getString(R.string.repeat_from_this_event_expression);    		    		
     		
-    		ret=appendRepeatOn(rr, context, ret);
+    		ret=appendRepeatOn(rule, context, ret);
     	}
     	
     	return ret;
     }    
     
-    private static String appendRepeatOn(RecurrenceRule rr, Context context, String existing)
+    private static String appendRepeatOn(RecurrenceRule rule, Context context, String existing)
     {
     	String ret=existing;
-    	if(rr.hasWeekdays())
+    	if(rule.hasWeekdays())
     	{  
-    		ret=existing + " " + context.getString(R.string.repeat_on_word) + " " + rr.getWeekdaysText();  
+    		ret=existing + " " + context.getString(R.string.repeat_on_word) + " " + rule.getWeekdaysText();  
     	} 
     	
     	return ret;
@@ -1253,59 +1253,59 @@ public class CalendarUtils
         return count;
     }
     
-    public static String[] getReminderOptions(AlarmInterval alarmOffsetSeconds, Context context)
+    public static String[] getReminderOptions(AlarmInterval alarmInterval, Context context)
     {
-    	String[] ci=context.getResources().getStringArray(R.array.reminder_alternatives_array);
+    	String[] options=context.getResources().getStringArray(R.array.reminder_alternatives_array);
     	
     	// Only when toIndex() is 16 is the last, templated entry kept, with XX replaced by the
     	// minutes. Any other index drops it, so the list is one shorter. The resource array must
     	// not be empty.
-    	if(alarmOffsetSeconds.toIndex()==16) {
-    		ci[ci.length-1]=ci[ci.length-1].replace("XX", Integer.toString(alarmOffsetSeconds.getMinutes()));
+    	if(alarmInterval.toIndex()==16) {
+    		options[options.length-1]=options[options.length-1].replace("XX", Integer.toString(alarmInterval.getMinutes()));
         } else
         {
-        	String[] c2=new String[ci.length-1];
+        	String[] shortened=new String[options.length-1];
         	int x=0;
-        	for(String s : ci)
+        	for(String s : options)
         	{
-        		if(x<ci.length-1)
+        		if(x<options.length-1)
         		{
-        			c2[x]=s;
+        			shortened[x]=s;
         			x++;
         		}
         	}        		
-        	ci=c2;
+        	options=shortened;
         }    		        		    	
     	    	
-    	return ci;
+    	return options;
     }
     
-    public static String[] getRepeatOptions(RecurrenceRule rr, Context context)
+    public static String[] getRepeatOptions(RecurrenceRule rule, Context context)
     {
-    	String[] ci=context.getResources().getStringArray(R.array.repeat_alternatives_array);
+    	String[] options=context.getResources().getStringArray(R.array.repeat_alternatives_array);
     	
     	// The last entry is a template: XX becomes the interval and YY the unit name. Without a
     	// custom interval the entry is dropped.
-    	if(rr.hasCustomInterval()) {
-    		ci[ci.length-1]=ci[ci.length-1].replace("XX", Integer.toString(rr.getInterval()));
-    		ci[ci.length-1]=ci[ci.length-1].replace("YY", rr.getIntervalUnitName(context)); 
+    	if(rule.hasCustomInterval()) {
+    		options[options.length-1]=options[options.length-1].replace("XX", Integer.toString(rule.getInterval()));
+    		options[options.length-1]=options[options.length-1].replace("YY", rule.getIntervalUnitName(context)); 
          }
          else
          {
-        	 	String[] c2=new String[ci.length-1];
+        	 	String[] shortened=new String[options.length-1];
          		int x=0;
-         		for(String s : ci)
+         		for(String s : options)
          		{
-         			if(x<ci.length-1)
+         			if(x<options.length-1)
          			{
-         				c2[x]=s;
+         				shortened[x]=s;
          				x++;
          			}
          		}        		
-         		ci=c2;
+         		options=shortened;
          }       		                  
     	    	
-    	return ci;
+    	return options;
     }
     
 	/**
@@ -1343,18 +1343,17 @@ public class CalendarUtils
 	public static Integer getMappedValue(EventSource datasource, LinkedHashMap<String, Integer> items, String defaultValue, String key)
 	{
 		// Null when the key is absent.
-		Integer matched=items.get(key);
-		return matched;		
+		return items.get(key);
 	}
 	
 	/**
 	 * Requires API level 15 or higher and the preference, which defaults to on. A null context
 	 * gives false.
 	 */
-	public static Boolean usesEventColors(Context c) {
-		if(c==null) return false;
+	public static Boolean usesEventColors(Context context) {
+		if(context==null) return false;
 		
-		return Boolean.valueOf( getBooleanPref("prefs_use_event_colors", true, c) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) );
+		return Boolean.valueOf( getBooleanPref("prefs_use_event_colors", true, context) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) );
 	}
 	
 	public static int getRed(int argb)
@@ -1420,7 +1419,7 @@ public class CalendarUtils
 	 * Applies the same alpha handling as normalizeColor. It then, unless the preference is off,
 	 * pulls any color with average channel value above 85 down to about that level.
 	 */
-	public static int adjustEventColor(int val, Context c)
+	public static int adjustEventColor(int val, Context context)
 	{
 		int result = val;
 		 
@@ -1438,7 +1437,7 @@ public class CalendarUtils
 		}
 		
 		// Optionally make pale colors darker
-		if(getBooleanPref("prefs_make_pale_event_colors_darker", true, c) && brightness>85) {
+		if(getBooleanPref("prefs_make_pale_event_colors_darker", true, context) && brightness>85) {
 			  int brightnessDiff=brightness-85;
 			  result=darkenColor(result, brightnessDiff);
 		}
@@ -1494,13 +1493,13 @@ public class CalendarUtils
 		int result=color;
 		if(darkenFactor>0)
 		{  
-			    int d=darkenFactor-1;
-			    if(d<0) d=0;
-				int r=getRed(result)-d;
+			    int amount=darkenFactor-1;
+			    if(amount<0) amount=0;
+				int r=getRed(result)-amount;
 				if(r<0) r=0;
-				int g=getGreen(result)-d;
+				int g=getGreen(result)-amount;
 				if(g<0) g=0;
-				int b=getBlue(result)-d;
+				int b=getBlue(result)-amount;
 				if(b<0) b=0;
 
 				result=CalendarUtils.argb(getAlpha(result), r, g, b);
@@ -1513,17 +1512,17 @@ public class CalendarUtils
 	 * The factor is signed and added to every channel, so a positive value lightens. Each channel
 	 * is clamped to 0..255 and alpha is kept. Example: 0xFF10F0F0 with +32 gives 0xFF30FFFF.
 	 */
-	public static int adjustBrightness(int color, int darkenFactor) {
+	public static int adjustBrightness(int color, int lightenFactor) {
 		int result=color;
-		int r=getRed(result)+darkenFactor;
+		int r=getRed(result)+lightenFactor;
 		if(r<0) r=0;
 		if(r>255) r=255;
 		
-		int g=getGreen(result)+darkenFactor;
+		int g=getGreen(result)+lightenFactor;
 		if(g<0) g=0;
 		if(g>255) g=255;		
 		
-		int b=getBlue(result)+darkenFactor;
+		int b=getBlue(result)+lightenFactor;
 		if(b<0) b=0;
 		if(b>255) b=255;
 	
@@ -1590,8 +1589,8 @@ public class CalendarUtils
 		boolean foundOnExternal = false;
 		PackageManager pm = ctx.getPackageManager();
 		try {
-		     PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
-		     if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == ApplicationInfo.FLAG_EXTERNAL_STORAGE) {
+		     PackageInfo packageInfo = pm.getPackageInfo(ctx.getPackageName(), 0);
+		     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == ApplicationInfo.FLAG_EXTERNAL_STORAGE) {
 		    	 foundOnExternal =  true;
 		     }
 		} catch (PackageManager.NameNotFoundException e) {
@@ -1615,11 +1614,11 @@ public class CalendarUtils
 	 * With no focused view, getCurrentFocus() is null. The exception is caught and logged, and the
 	 * keyboard stays as it is.
 	 */
-	public static void hideKeyboard(Activity a) {
+	public static void hideKeyboard(Activity activity) {
 		try {
-			InputMethodManager imm = (InputMethodManager) a.getSystemService(
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 					Activity.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(a.getCurrentFocus().getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
 		} catch(Exception e) {
 			DebugLog.logError("Cannot close the keyboard the normal way, well ignoring it, the user have to close it by himself");
 		}
@@ -1641,13 +1640,13 @@ public class CalendarUtils
                                 loc.getLatitude(), loc.getLongitude(), 1);
                         if ( list != null && list.size() > 0 ) {
                             Address address = list.get(0);
-                            String strAdd = address.getAddressLine(0);
-                            String strPC = address.getPostalCode();
+                            String addressLine = address.getAddressLine(0);
+                            String postalCode = address.getPostalCode();
                             String strLocality = address.getLocality();
                             String strCountry = address.getCountryName();
                            
-                            result = context.getString(R.string.location) + ": "  + strAdd;
-                            if(strPC!=null && !strPC.isEmpty()) result += ", " + strPC;
+                            result = context.getString(R.string.location) + ": "  + addressLine;
+                            if(postalCode!=null && !postalCode.isEmpty()) result += ", " + postalCode;
                             if(strLocality!=null && !strLocality.isEmpty()) result += " " + strLocality;
                             if(strCountry!=null && !strCountry.isEmpty()) result += ", " + strCountry;
                             result += "\n";
