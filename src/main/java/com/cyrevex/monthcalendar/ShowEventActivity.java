@@ -109,42 +109,42 @@ public class ShowEventActivity extends Activity {
 		titleText.setText(event.getTitle());
 		titleText.setTextColor(event.getResolvedColor(activity));
 		
-		String s1 = DateHelper.formatDate(event.getStartDate(), activity);
+		String startDateLabel = DateHelper.formatDate(event.getStartDate(), activity);
 		
-		Date d2 = event.getEndDate();
+		Date shownEndDate = event.getEndDate();
 		// An all-day end at midnight belongs to the day before, so it is pulled back one minute:
 		// an end of 00:00 on the 3rd becomes 23:59 on the 2nd.
 		if(event.isAllDay() && DateHelper.isStartOfDay(event.getEndDate()))
 		{
-			d2 = DateHelper.addSeconds(event.getEndDate(), -60); // change endDate to the day before
+			shownEndDate = DateHelper.addSeconds(event.getEndDate(), -60); // change endDate to the day before
 		}
-		String s2;
+		String endDateLabel;
 		// For a timed event ending exactly at midnight, only the date label moves to the previous
-		// day; the time still formats d2. For example, 22:00 on the 5th to 00:00 on the 6th reads
+		// day; the time still formats shownEndDate. For example, 22:00 on the 5th to 00:00 on the 6th reads
 		// as the 5th, 22:00-00:00.
-		if(!event.isAllDay() && DateHelper.isStartOfDay(d2) && event.getStartDate().getTime() < d2.getTime())
+		if(!event.isAllDay() && DateHelper.isStartOfDay(shownEndDate) && event.getStartDate().getTime() < shownEndDate.getTime())
 		{
 			// if event end date is shown as beginning of the next day in the calendar database, we should show the date as the before
-			s2 = DateHelper.formatDate(DateHelper.addSeconds(event.getEndDate(), -60), activity);
+			endDateLabel = DateHelper.formatDate(DateHelper.addSeconds(event.getEndDate(), -60), activity);
 		}
 		else
-			s2 = DateHelper.formatDate(d2, activity);
+			endDateLabel = DateHelper.formatDate(shownEndDate, activity);
 
 		// When both ends format to the same date label, the date is printed once, followed by a
 		// time range.
-		if(s1.equals(s2))
+		if(startDateLabel.equals(endDateLabel))
 		{
 			if(event.isAllDay())
-				timeText.setText(s1);
+				timeText.setText(startDateLabel);
 			else
-				timeText.setText(s1 + " " + DateHelper.formatTime(event.getStartDate(), activity) + "-" + DateHelper.formatTime(d2, activity)  );
+				timeText.setText(startDateLabel + " " + DateHelper.formatTime(event.getStartDate(), activity) + "-" + DateHelper.formatTime(shownEndDate, activity)  );
 		}
 		else
 		{
 			if(event.isAllDay())
-				timeText.setText(s1 + " - " + s2);
+				timeText.setText(startDateLabel + " - " + endDateLabel);
 			else
-				timeText.setText(s1 + " " + DateHelper.formatTime(event.getStartDate(), activity) + " - " + s2 + " " + DateHelper.formatTime(d2, activity));
+				timeText.setText(startDateLabel + " " + DateHelper.formatTime(event.getStartDate(), activity) + " - " + endDateLabel + " " + DateHelper.formatTime(shownEndDate, activity));
 		}
 		
 		if(event.getLocation() == null || event.getLocation().equals(""))
@@ -223,11 +223,11 @@ public class ShowEventActivity extends Activity {
 		Resources res = getResources();
 		AlarmInterval alarmInterval = new AlarmInterval(minutes, 1);
 		String[] reminder = res.getStringArray(R.array.reminder_alternatives_array);
-		String s = reminder[alarmInterval.toIndex()];
+		String label = reminder[alarmInterval.toIndex()];
 		if(alarmInterval.toIndex() == 16)
-			s = s.replace("XX", Integer.toString(alarmInterval.getMinutes()));
+			label = label.replace("XX", Integer.toString(alarmInterval.getMinutes()));
 		
-		textView.setText(s);
+		textView.setText(label);
 		
 		// set reminder visibility
 		if(alarmInterval.getMinutes() == 999999)
