@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.ContentObserver;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
@@ -44,8 +45,8 @@ public class EventListActivity extends Activity {
 	/**
 	 * Static, so the last seen settings outlive a single activity instance.
 	 */
-	private static boolean wasFeatureOneEnabled = true;
-	private static boolean wasFeatureTwoEnabled = true;
+	private static boolean wasShowAllSwedishChurchNames = true;
+	private static boolean wasAlwaysRedHolidaysOnSundays = true;
 	private EventSource eventRepository;
 	private ArrayList<CalendarEvent> events;
 	private ListView eventListView;
@@ -93,7 +94,7 @@ public class EventListActivity extends Activity {
 	 * -1 matches no real year, so the first resume always loads the year data.
 	 */
 	private int lastLoadedYear = -1;
-	private MoonPhaseTable dayColorProvider = MoonPhaseTable.getInstance(this);
+	private MoonPhaseTable moonPhaseTable = MoonPhaseTable.getInstance(this);
 	private boolean isTabletLayout = false;
 	private int sunClickCount = 4;
 	private Runnable sunClickResetter = new Runnable() {
@@ -225,7 +226,7 @@ public class EventListActivity extends Activity {
 	};
 
 	private boolean setMoonImage(ImageView view, int year, int month, int day) {
-		int phase = dayColorProvider.getPhase(year, month, day);
+		int phase = moonPhaseTable.getPhase(year, month, day);
 
 		// Phase 4 means no moon symbol for this day
 		if(phase == 4) {
@@ -238,8 +239,7 @@ public class EventListActivity extends Activity {
 			}
 		}
 
-		boolean showFull = view.getVisibility() == ImageView.VISIBLE;
-		return showFull;
+		return view.getVisibility() == ImageView.VISIBLE;
 	}
 
 	private void setWeekNumber(Date date) {
@@ -258,7 +258,7 @@ public class EventListActivity extends Activity {
 			dayNumberText.setBackgroundColor(getResources().getColor(R.color.yellow));
 		} else if(day == currentDay) {
 			// 0x00 is fully transparent ARGB.
-			dayNumberText.setBackgroundColor(0x00);
+			dayNumberText.setBackgroundColor(Color.TRANSPARENT);
 		} else if (DateHelper.getWeekOfYear(date) % 2 == 0) {
 			dayNumberText.setBackgroundColor(getResources().getColor(R.color.even_week_month_background));
 		} else {
@@ -490,8 +490,7 @@ public class EventListActivity extends Activity {
         View.OnTouchListener gestureListener = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean result = gestureDetector.onTouchEvent(event);
-				return result;
+				return gestureDetector.onTouchEvent(event);
 			}
         };
 
@@ -629,26 +628,26 @@ public class EventListActivity extends Activity {
 			CalendarEvent newEvent = new CalendarEvent(pasteEvent);
 			newEvent.setStartDate(roundedStart);
 			newEvent.setEndDate(roundedEnd);
-			RecurrenceRule helper = new RecurrenceRule(pasteEvent.getRecurrenceRule());
+			RecurrenceRule rule = new RecurrenceRule(pasteEvent.getRecurrenceRule());
 
 			// An unsupported rule is swapped for the fallback rule. Any other rule is rebuilt from
 			// its own frequency, interval, count and weekday settings, anchored at the new start.
-			if(helper.isEmpty()) {
-				newEvent.setRecurrenceRule(helper.getRuleString());
+			if(rule.isEmpty()) {
+				newEvent.setRecurrenceRule(rule.getRuleString());
 			} else {
 				Date eventRecurrenceEndLimit = CalendarUtils.getOccurrenceStart(newEvent.getEndDate(), eventRepository, newEvent);
-				long originalSeed = helper.getUntilMillis(newEvent.getTimeZone(), eventRecurrenceEndLimit, newEvent.isAllDay(), true);
-				long adaptedSeed = originalSeed;
-				// Only a non-zero seed is shifted. A seed of 0 goes into the rebuilt rule as it
+				long originalUntil = rule.getUntilMillis(newEvent.getTimeZone(), eventRecurrenceEndLimit, newEvent.isAllDay(), true);
+				long adaptedUntil = originalUntil;
+				// Only a non-zero until is shifted. An until of 0 goes into the rebuilt rule as it
 				// is.
-				if(originalSeed != 0) {
-					// Shift the seed by as many days as the pasted event's end was moved.
-					Date originalSeedDate = new Date(originalSeed);
+				if(originalUntil != 0) {
+					// Shift the until by as many days as the pasted event's end was moved.
+					Date originalUntilDate = new Date(originalUntil);
 					long daysDiff = DateHelper.daysBetween(pasteEvent.getEndDate(), roundedEnd);
-					Date adaptedSeedDate = DateHelper.addDays(originalSeedDate, (int)daysDiff);
-					adaptedSeed = CalendarUtils.formatDateForLocale(adaptedSeedDate, newEvent.isAllDay()).getTime();
+					Date adaptedUntilDate = DateHelper.addDays(originalUntilDate, (int)daysDiff);
+					adaptedUntil = CalendarUtils.formatDateForLocale(adaptedUntilDate, newEvent.isAllDay()).getTime();
 				}
-				newEvent.setRecurrenceRule(helper.buildRule(helper.getFrequency(), roundedStart, helper.getInterval(), adaptedSeed, helper.getCount(), newEvent.isAllDay(), helper.getWeekStart(), helper.getByDayFlags()));
+				newEvent.setRecurrenceRule(rule.buildRule(rule.getFrequency(), roundedStart, rule.getInterval(), adaptedUntil, rule.getCount(), newEvent.isAllDay(), rule.getWeekStart(), rule.getByDayFlags()));
 			}
 
 			newEvent.setRecurrenceType(-1);
@@ -712,16 +711,16 @@ public class EventListActivity extends Activity {
 
 		// The static flags are shared by all instances of this activity. A change of year reloads
 		// the year data; with the same year, a changed setting rebuilds it.
-		boolean featureOneEnabled = dayDataStore.isShowAllSwedishChurchNames();
-		boolean featureTwoEnabled = dayDataStore.isAlwaysRedHolidaysOnSundays();
+		boolean showAllSwedishChurchNames = dayDataStore.isShowAllSwedishChurchNames();
+		boolean alwaysRedHolidaysOnSundays = dayDataStore.isAlwaysRedHolidaysOnSundays();
 
 		if(lastLoadedYear != currentYear) {
 			dayDataStore.setYear(currentYear);
-		} else if(wasFeatureOneEnabled != featureOneEnabled
-				|| wasFeatureTwoEnabled != featureTwoEnabled) {
+		} else if(wasShowAllSwedishChurchNames != showAllSwedishChurchNames
+				|| wasAlwaysRedHolidaysOnSundays != alwaysRedHolidaysOnSundays) {
 			dayDataStore.rebuildYear(currentYear);
-			wasFeatureOneEnabled = featureOneEnabled;
-			wasFeatureTwoEnabled = featureTwoEnabled;
+			wasShowAllSwedishChurchNames = showAllSwedishChurchNames;
+			wasAlwaysRedHolidaysOnSundays = alwaysRedHolidaysOnSundays;
 		}
 
 		// Recording the year here lets the loader thread skip a second setYear for the same year.
@@ -926,8 +925,8 @@ public class EventListActivity extends Activity {
 
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-				paramDialogInterface.cancel();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
 				reloadDayEvents();
 			}
 		});
@@ -1233,8 +1232,7 @@ public class EventListActivity extends Activity {
 				}, 1);
 			}
 		} else {
-			boolean hasPermissions2 = CalendarUtils.hasLocationPermissions(activity);
-			applyLocationPermission(hasPermissions2);
+			applyLocationPermission(CalendarUtils.hasLocationPermissions(activity));
 		}
 	}
 
@@ -1244,11 +1242,11 @@ public class EventListActivity extends Activity {
 	 * true. On the first call the preference does not exist yet, so nothing counts as a change.
 	 */
 	private void applyLocationPermission(boolean haveLocationPermissions) {
-        boolean permissionState = CalendarUtils
+        boolean hasStoredPermissionState = CalendarUtils
                 .hasPref("MonthCalendarActivity_weHavePermissionsForLocation", activity);
         boolean previousValue = CalendarUtils.getOrSetBooleanPref(
                 "MonthCalendarActivity_weHavePermissionsForLocation", haveLocationPermissions, activity);
-        boolean permissionJustGivenFromPreviousFalseValue = permissionState
+        boolean permissionJustGivenFromPreviousFalseValue = hasStoredPermissionState
                 && previousValue != haveLocationPermissions && haveLocationPermissions;
         CalendarUtils.setBooleanPref(
                 "MonthCalendarActivity_weHavePermissionsForLocation", haveLocationPermissions, activity);
@@ -1422,17 +1420,17 @@ public class EventListActivity extends Activity {
 			}
 		} else if (item.getItemId() == 3) {
 			AdapterView.AdapterContextMenuInfo listInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-			CalendarEvent insertedEvent = events.get(listInfo.position);
+			CalendarEvent chosenEvent = events.get(listInfo.position);
 			// The new event is placed after the chosen event. Taking a minute off its end first
 			// means an end that falls exactly on the hour is not rounded to the following hour.
-			Date event = DateHelper.endOfHour(DateHelper.addSeconds(insertedEvent.getEndDate(), -60));
+			Date startTime = DateHelper.endOfHour(DateHelper.addSeconds(chosenEvent.getEndDate(), -60));
 
 			// Step back hour by hour until the time falls on the current day.
-			while (DateHelper.getDayOfMonth(event) != currentDay) {
-				event = DateHelper.addHours(event, -1);
+			while (DateHelper.getDayOfMonth(startTime) != currentDay) {
+				startTime = DateHelper.addHours(startTime, -1);
 			}
 
-			startNewEvent(null, event);
+			startNewEvent(null, startTime);
 		} else if (item.getItemId() == 4) {
 			// Cut first puts the event on the clipboard with the selected date, then removes it
 			// the same way delete does. Copy below does only the clipboard part.
@@ -1566,33 +1564,27 @@ public class EventListActivity extends Activity {
 	}
 
 	private void openSettings() {
-		Intent settignsIntent = new Intent(activity, SettingsActivity.class);
-		activity.startActivity(settignsIntent);
+		activity.startActivity(new Intent(activity, SettingsActivity.class));
 	}
 
 	private void openThemes() {
-		Intent settignsIntent = new Intent(activity, ThemeSelectorActivity.class);
-		activity.startActivity(settignsIntent);
+		activity.startActivity(new Intent(activity, ThemeSelectorActivity.class));
 	}
 
 	private void openShop() {
-		Intent settignsIntent = new Intent(activity, ShopActivity.class);
-		activity.startActivity(settignsIntent);
+		activity.startActivity(new Intent(activity, ShopActivity.class));
 	}
 
 	private void openFaq() {
 		if(CalendarUtils.isSwedishLanguage(activity)) {
-			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/faq/sv"));
-			startActivity(myIntent);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/faq/sv")));
 		} else {
-			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/faq"));
-			startActivity(myIntent);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/faq")));
 		}
 	}
 
 	private void openSelectCalendars() {
-		Intent selectCalendarsIntent = new Intent(activity, SelectCalendarActivity.class);
-		activity.startActivity(selectCalendarsIntent);
+		activity.startActivity(new Intent(activity, SelectCalendarActivity.class));
 	}
 
 	private void openWeekPicker() {
@@ -1628,8 +1620,8 @@ public class EventListActivity extends Activity {
 						changeDate(false, false);
 						result = true;
 					} else {
-						float diffX2 = event2.getX() - event1.getX();
-						if(diffX2 > 80 && Math.abs(velocityX) > 100) {
+						float reverseDiffX = event2.getX() - event1.getX();
+						if(reverseDiffX > 80 && Math.abs(velocityX) > 100) {
 							changeDate(true, false);
 							result = true;
 						}
