@@ -36,11 +36,11 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
     private int currentDay;
     private Date currentDate;
 
-    public SuperWidgetRemoteViewsFactory(Context ctxt, Intent inte)
+    public SuperWidgetRemoteViewsFactory(Context context, Intent intent)
     {
-        context = ctxt;
-        intent = inte;
-        String param = inte.getStringExtra("testExtraParam");
+        this.context = context;
+        this.intent = intent;
+        String param = intent.getStringExtra("testExtraParam");
         DebugLog.println(param);
     }
 
@@ -142,10 +142,10 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
                 // because later days would only index further out.
                 if (idx >= rows.size())
                     break;
-                DayEntries e = rows.get(idx);
+                DayEntries dayEntries = rows.get(idx);
                 // The limit is one more than the per-day maximum, so a row can hold an extra item.
                 // bindEvents turns that extra item into the overflow marker.
-                e.addIfUnderLimit(event, getMaxEventsPerDay() + 1);
+                dayEntries.addIfUnderLimit(event, getMaxEventsPerDay() + 1);
                 beginDay = DateHelper.addDays(beginDay, 1);
             }
         }
@@ -175,10 +175,10 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
 
         DayEntries entry = rows.get(position);
 
-        Date dat = entry.getDate();
+        Date date = entry.getDate();
         int day = DateHelper.getDayOfMonth(entry.getDate());
-        int month = DateHelper.getMonth(dat);
-        int year = DateHelper.getYear(dat);
+        int month = DateHelper.getMonth(date);
+        int year = DateHelper.getYear(date);
 
         Intent intentMarkerWrapper = new Intent();
         intentMarkerWrapper.putExtra(context.getResources().getString(R.string.current_year_key), year);
@@ -194,7 +194,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         // screen receives this row's date.
         row.setOnClickFillInIntent(R.id.rowAllWrapper, intentMarkerWrapper);
 
-        bindWeekHeader(dat, row, entry);
+        bindWeekHeader(date, row, entry);
 
         bindDayCell(row, entry);
         bindEvents(row, entry);
@@ -367,21 +367,21 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
     {
         int brightness;
         int newAlpha;
-        int afterParam;
+        int adjustedColor;
         int result;
 
         brightness = CalendarUtils.getBrightness(color);
         if (brightness > 128)
         {
-            afterParam = CalendarUtils.adjustBrightness(color, -25);
-            newAlpha = CalendarUtils.getAlpha(afterParam);
-            result = CalendarUtils.withAlpha(afterParam, brightenChannel(newAlpha));
+            adjustedColor = CalendarUtils.adjustBrightness(color, -25);
+            newAlpha = CalendarUtils.getAlpha(adjustedColor);
+            result = CalendarUtils.withAlpha(adjustedColor, brightenChannel(newAlpha));
         }
         else
         {
-            afterParam = CalendarUtils.adjustBrightness(color, 25);
-            newAlpha = CalendarUtils.getAlpha(afterParam);
-            result = CalendarUtils.withAlpha(afterParam, brightenChannel(newAlpha));
+            adjustedColor = CalendarUtils.adjustBrightness(color, 25);
+            newAlpha = CalendarUtils.getAlpha(adjustedColor);
+            result = CalendarUtils.withAlpha(adjustedColor, brightenChannel(newAlpha));
         }
         return result;
     }
@@ -547,9 +547,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
 
     private int getMaxEventsPerDay()
     {
-        int result;
-        result = CalendarUtils.getOrSetIntPref("widget_config_max_events_per_day_super", 25, context);
-        return result;
+        return CalendarUtils.getOrSetIntPref("widget_config_max_events_per_day_super", 25, context);
     }
 
     private void bindEvents(RemoteViews row, DayEntries entry)
