@@ -18,10 +18,9 @@ public class SuperWidgetUpdater {
     public static void setupClickIntents(Context context, String widgetKey, int widgetId, RemoteViews updateView, AppWidgetManager appWidgetManager) {
 
         // Set openBigApp intent
-        Intent openBigAppIntentTmp = new Intent(context, MonthCalendarActivity.class);
-        openBigAppIntentTmp.putExtra(context.getResources().getString(R.string.is_opened_from_superwidget_key), true);
-        openBigAppIntentTmp.putExtra(context.getResources().getString(R.string.is_topview_marker_key), true);
-        Intent openBigAppIntent = openBigAppIntentTmp;
+        Intent openBigAppIntent = new Intent(context, MonthCalendarActivity.class);
+        openBigAppIntent.putExtra(context.getResources().getString(R.string.is_opened_from_superwidget_key), true);
+        openBigAppIntent.putExtra(context.getResources().getString(R.string.is_topview_marker_key), true);
 
         Intent openBigAppListViewIntent = new Intent(context, EventListActivity.class);
         openBigAppListViewIntent.putExtra(context.getResources().getString(R.string.is_opened_from_superwidget_key), true);
@@ -43,24 +42,24 @@ public class SuperWidgetUpdater {
         startEvaluationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         openBigAppListViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        PendingIntent pendingConfigIntent = PendingIntent.getActivity(context, 0, openBigAppIntent, 0);
+        PendingIntent pendingOpenAppIntent = PendingIntent.getActivity(context, 0, openBigAppIntent, 0);
         PendingIntent.getActivity(context, 0, openBigAppListViewIntent, 0);
-        PendingIntent pendingConfigIntentForBig = PendingIntent.getActivity(context, 0, openConfiguratorIntent, 0);
+        PendingIntent pendingConfiguratorIntent = PendingIntent.getActivity(context, 0, openConfiguratorIntent, 0);
         PendingIntent pendingOpenShopIntent = PendingIntent.getActivity(context, 0, openShopIntent, 0);
         PendingIntent pendingStartEvaluationIntent = PendingIntent.getActivity(context, 0, startEvaluationIntent, 0);
 
         // The day header, the open-app prompt and the list all open the main app; the shop and
         // evaluation buttons have their own targets.
-        updateView.setOnClickPendingIntent(R.id.dayInfoWrapper, pendingConfigIntent);
-        updateView.setOnClickPendingIntent(R.id.openAppBeforeContinuingText, pendingConfigIntent);
-        updateView.setOnClickPendingIntent(R.id.openAppButton, pendingConfigIntent);
-        updateView.setOnClickPendingIntent(R.id.super_widget_open_app_before_continuing_info, pendingConfigIntent);
+        updateView.setOnClickPendingIntent(R.id.dayInfoWrapper, pendingOpenAppIntent);
+        updateView.setOnClickPendingIntent(R.id.openAppBeforeContinuingText, pendingOpenAppIntent);
+        updateView.setOnClickPendingIntent(R.id.openAppButton, pendingOpenAppIntent);
+        updateView.setOnClickPendingIntent(R.id.super_widget_open_app_before_continuing_info, pendingOpenAppIntent);
         updateView.setOnClickPendingIntent(R.id.gotoShopButton, pendingOpenShopIntent);
         updateView.setOnClickPendingIntent(R.id.widgetMustBeBoughtText, pendingOpenShopIntent);
         updateView.setOnClickPendingIntent(R.id.startEvalButton, pendingStartEvaluationIntent);
         // Template for list rows; the fill-in intent of each row is merged into it on click.
-        updateView.setPendingIntentTemplate(R.id.listView, pendingConfigIntent);
-        updateView.setOnClickPendingIntent(R.id.widgetBigConfigButton, pendingConfigIntentForBig);
+        updateView.setPendingIntentTemplate(R.id.listView, pendingOpenAppIntent);
+        updateView.setOnClickPendingIntent(R.id.widgetBigConfigButton, pendingConfiguratorIntent);
         // This pushes the view itself, so the click wiring takes effect without a separate update.
         appWidgetManager.updateAppWidget(widgetId, updateView);
         DebugLog.println("Setup onClick for widget to reach full app on click done for widget with id " + widgetId);
@@ -150,17 +149,17 @@ public class SuperWidgetUpdater {
         boolean isShowMoon;
         boolean isShowFlag;
 
-        boolean isMainFlag = CalendarUtils.getOrSetBooleanPref(
+        boolean showFlags = CalendarUtils.getOrSetBooleanPref(
                 "prefs_show_flag",
                 context.getResources().getString(R.string.prefs_show_flag_default_value).equals("true"),
                 context);
 
         // The flag needs both the setting enabled and name-day events on that day; the flag image
         // depends on whether several events exist.
-        if (isMainFlag) {
+        if (showFlags) {
             if (nameDays.hasEvents(month, day)) {
-                boolean isYearInfoAvailable = nameDays.hasMultipleEvents(month, day);
-                int flagResId = CalendarUtils.getFlagResId(nameDays.getSource(month, day), isYearInfoAvailable);
+                boolean hasMultipleEvents = nameDays.hasMultipleEvents(month, day);
+                int flagResId = CalendarUtils.getFlagResId(nameDays.getSource(month, day), hasMultipleEvents);
                 updateView.setImageViewResource(R.id.eventListFlagImage, flagResId);
                 updateView.setViewVisibility(R.id.eventListFlagImage, View.VISIBLE);
                 isShowFlag = true;
