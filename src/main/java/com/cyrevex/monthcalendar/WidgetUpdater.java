@@ -70,7 +70,7 @@ public class WidgetUpdater {
 
         // The fetch window starts now. It ends 31 days later with isMonthAheadFetch on and 7 days
         // later otherwise.
-        EventSource mCalendarManager = new CalendarManager(context);
+        EventSource eventSource = new CalendarManager(context);
         Date startDate = DateHelper.now();
         Date endDate = null;
         boolean isMonthAheadFetch = 
@@ -80,9 +80,9 @@ public class WidgetUpdater {
         } else {
             endDate = DateHelper.addDays(startDate, 7);
         }
-        mCalendarManager.setLoading(false);
+        eventSource.setLoading(false);
         ArrayList<CalendarEvent> events = 
-                mCalendarManager.getEvents(startDate, endDate, mCalendarManager.getCalendars());
+                eventSource.getEvents(startDate, endDate, eventSource.getCalendars());
 
         int nrOfEvents = events.size();
         int nr = 0; 
@@ -92,7 +92,7 @@ public class WidgetUpdater {
                 context.getResources().getColor(R.color.snow_white), 
                 context);
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             widgetView.setInt(R.id.meetingWidgetWrapper, 
                     "setBackgroundColor",
                     widgetBGColor);
@@ -114,14 +114,14 @@ public class WidgetUpdater {
         // With it off, only events that have not started count. Example: a 9:00–10:00 event seen
         // at 9:30 is shown in the first case and skipped in the second. Skipping stops at the
         // first event that counts; later entries are not checked.
-        boolean includeNonTimedFutureEvents = CalendarUtils.getBooleanPref(
+        boolean includeEventsEndingAfterNow = CalendarUtils.getBooleanPref(
                 "widget_config_include_events_ending_after_now", 
                 true, 
                 context);
         
         // Skip the events that already lie in the past
         while (nr < nrOfEvents 
-            && (includeNonTimedFutureEvents 
+            && (includeEventsEndingAfterNow 
                 ? (events.get(nr).getEndDate().getTime() < startDate.getTime()) 
                 : (events.get(nr).getStartDate().getTime() < startDate.getTime()))) {
             nr ++;
