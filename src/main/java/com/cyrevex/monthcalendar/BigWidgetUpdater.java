@@ -85,29 +85,29 @@ public class BigWidgetUpdater {
         } catch (Exception ignored) {
         }
 
-        String str_comment, span, str_facts, str_holiday, str_dow, str_week_nr;
+        String headerText, dayNumberText, nameDaysText, holidayText, weekdayName, weekNumberText;
 
-        str_comment = DateHelper.formatDate(DateHelper.now(), context) + ": " + context.getResources().getString(R.string.widget_header_text);
-        rViews.setTextViewText(R.id.widget_header_text, str_comment);
+        headerText = DateHelper.formatDate(DateHelper.now(), context) + ": " + context.getResources().getString(R.string.widget_header_text);
+        rViews.setTextViewText(R.id.widget_header_text, headerText);
 
 
         final int currentMonth = DateHelper.getMonth(startDate);
         final int currentDay = DateHelper.getDayOfMonth(startDate);
-        span = Integer.toString(currentDay);
+        dayNumberText = Integer.toString(currentDay);
 
-        str_facts = nameDayProvider.getDayLabels(currentMonth, currentDay, currentYear);
+        nameDaysText = nameDayProvider.getDayLabels(currentMonth, currentDay, currentYear);
 
-        str_dow = DateHelper.getWeekdayName(startDate);
-        str_holiday = nameDayProvider.getLabel(currentMonth, currentDay);
+        weekdayName = DateHelper.getWeekdayName(startDate);
+        holidayText = nameDayProvider.getLabel(currentMonth, currentDay);
 
-        rViews.setTextViewText(R.id.eventListDayNumber, span);
+        rViews.setTextViewText(R.id.eventListDayNumber, dayNumberText);
 
-        rViews.setTextViewText(R.id.eventListDayName, str_dow);
+        rViews.setTextViewText(R.id.eventListDayName, weekdayName);
 
-        rViews.setTextViewText(R.id.eventListNamesDay, str_facts);
+        rViews.setTextViewText(R.id.eventListNamesDay, nameDaysText);
 
 
-        rViews.setTextViewText(R.id.eventListHoliday, str_holiday);
+        rViews.setTextViewText(R.id.eventListHoliday, holidayText);
 
         if (nameDayProvider.isHoliday(currentMonth, currentDay)) {
             rViews.setTextColor(R.id.eventListHoliday, context.getResources().getColor(R.color.red));
@@ -130,7 +130,7 @@ public class BigWidgetUpdater {
 
 
         // An empty name-days string hides the view but keeps its space in the layout.
-        if (str_facts.equals("")) {
+        if (nameDaysText.equals("")) {
             rViews.setViewVisibility(R.id.eventListNamesDay, View.INVISIBLE);
         } else {
             rViews.setViewVisibility(R.id.eventListNamesDay, View.VISIBLE);
@@ -161,8 +161,8 @@ public class BigWidgetUpdater {
         setFlagState(rViews, R.id.eventListFlagImage, R.id.moonImageWidget, hasFlagImage, hasMoonImage);
 
 
-        str_week_nr = context.getString(R.string.week_number_prefix) + DateHelper.getWeekOfYear(startDate);
-        rViews.setTextViewText(R.id.eventListWeekNumber, str_week_nr);
+        weekNumberText = context.getString(R.string.week_number_prefix) + DateHelper.getWeekOfYear(startDate);
+        rViews.setTextViewText(R.id.eventListWeekNumber, weekNumberText);
         rViews.setTextColor(R.id.eventListWeekNumber, CalendarUtils.getWidgetColor(context.getResources().getColor(R.color.black), context, "_big"));
 
 
