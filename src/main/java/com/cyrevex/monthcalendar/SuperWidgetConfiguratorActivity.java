@@ -148,19 +148,19 @@ public class SuperWidgetConfiguratorActivity extends Activity {
 				    // pass.
 				    if(s.toString().length() > 0)
 				    {
-				    	int i = Integer.parseInt(s.toString());
-				    	if(i < 1)
+				    	int maxEvents = Integer.parseInt(s.toString());
+				    	if(maxEvents < 1)
 				    	{
 				    		setEditTextValue(maxEventsEdit, "" + 1);
-				    		i = 1;
+				    		maxEvents = 1;
 				    	}
-				    	if(i > 25)
+				    	if(maxEvents > 25)
 				    	{
-				    		i = 25;
-				    		setEditTextValue(maxEventsEdit, "" + i);
+				    		maxEvents = 25;
+				    		setEditTextValue(maxEventsEdit, "" + maxEvents);
 				    	}
 				    	
-				    	CalendarUtils.setIntPref("widget_config_max_events_per_day_super", i, activity);
+				    	CalendarUtils.setIntPref("widget_config_max_events_per_day_super", maxEvents, activity);
 				    	changed = true;
 				    }
 				 }
@@ -176,11 +176,11 @@ public class SuperWidgetConfiguratorActivity extends Activity {
 					// Request code 1 is matched in onActivityResult, and these extra keys are the
 					// ones read back from the picker's result. The current color defaults to 0
 					// when unset.
-					final Intent i = new Intent(activity, ColorPickerActivity.class);
-					i.putExtra("com.cyrevex.monthcalendar.defaultEditColor", getResources().getColor(R.color.snow_white));
-					i.putExtra("com.cyrevex.monthcalendar.currentEditColor", CalendarUtils.getIntPref("com.cyrevex.monthcalendar.widgetBackground_super", 0, activity));
-					i.putExtra("com.cyrevex.monthcalendar.selectCalendarHeaderText", getString(R.string.select_widget_color_header));
-					activity.startActivityForResult(i, 1);
+					final Intent intent = new Intent(activity, ColorPickerActivity.class);
+					intent.putExtra("com.cyrevex.monthcalendar.defaultEditColor", getResources().getColor(R.color.snow_white));
+					intent.putExtra("com.cyrevex.monthcalendar.currentEditColor", CalendarUtils.getIntPref("com.cyrevex.monthcalendar.widgetBackground_super", 0, activity));
+					intent.putExtra("com.cyrevex.monthcalendar.selectCalendarHeaderText", getString(R.string.select_widget_color_header));
+					activity.startActivityForResult(intent, 1);
 				}
 			});
 			
@@ -224,24 +224,24 @@ public class SuperWidgetConfiguratorActivity extends Activity {
 	
 	/**
 	 * index must be valid in both arrays, whose orders must match. When unset, the stored size is
-	 * s2[1]. Only the newly checked button writes, but both mark the screen changed.
+	 * textSizeValues[1]. Only the newly checked button writes, but both mark the screen changed.
 	 */
 	void setTextSizeRadio(int radioButtonResourceId, final int index)
 	{
 		RadioButton rButton = (RadioButton)findViewById(radioButtonResourceId);
-		String[] s1 = getResources().getStringArray(R.array.prefs_overview_textsize_entries);
-		String[] s2 = getResources().getStringArray(R.array.prefs_overview_textsize_values);
-		final String s2Final = s2[index];
-		String current = CalendarUtils.getOrSetStringPref("widget_config_prefs_overview_textsize", s2[1], activity);
-		rButton.setChecked(current.equals(s2Final));
-		rButton.setText(s1[index]);
+		String[] textSizeEntries = getResources().getStringArray(R.array.prefs_overview_textsize_entries);
+		String[] textSizeValues = getResources().getStringArray(R.array.prefs_overview_textsize_values);
+		final String textSizeValue = textSizeValues[index];
+		String current = CalendarUtils.getOrSetStringPref("widget_config_prefs_overview_textsize", textSizeValues[1], activity);
+		rButton.setChecked(current.equals(textSizeValue));
+		rButton.setText(textSizeEntries[index]);
 		rButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				clearFocus();
 				if(isChecked)
-					CalendarUtils.setStringPref("widget_config_prefs_overview_textsize", s2Final, activity);
+					CalendarUtils.setStringPref("widget_config_prefs_overview_textsize", textSizeValue, activity);
 				changed = true;
 			}
 		});
