@@ -61,7 +61,7 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 					finish();
 				}
 			});
@@ -77,8 +77,8 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			invertColorsCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					CalendarUtils.setBooleanPref("invert_widget_colors", arg1, activity);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					CalendarUtils.setBooleanPref("invert_widget_colors", isChecked, activity);
 					settingsChanged = true;
 				}
 			});
@@ -87,8 +87,8 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			boldTodayCb.setChecked(CalendarUtils.getOrSetBooleanPref("today_boldface_in_widget", true, activity));
 			boldTodayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {	
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					CalendarUtils.setBooleanPref("today_boldface_in_widget", arg1, activity);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					CalendarUtils.setBooleanPref("today_boldface_in_widget", isChecked, activity);
 					settingsChanged = true;
 				}
 			});
@@ -97,8 +97,8 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			showEventsEndingAfterNow.setChecked(CalendarUtils.getOrSetBooleanPref("widget_config_include_events_ending_after_now", true, activity));
 			showEventsEndingAfterNow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {	
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					CalendarUtils.setBooleanPref("widget_config_include_events_ending_after_now", arg1, activity);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					CalendarUtils.setBooleanPref("widget_config_include_events_ending_after_now", isChecked, activity);
 					settingsChanged = true;
 				}
 			});			
@@ -107,8 +107,8 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			showEventsYearAndMonth.setChecked(CalendarUtils.getOrSetBooleanPref("widget_config_show_year_and_month", true, activity));
 			showEventsYearAndMonth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {	
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					CalendarUtils.setBooleanPref("widget_config_show_year_and_month", arg1, activity);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					CalendarUtils.setBooleanPref("widget_config_show_year_and_month", isChecked, activity);
 					settingsChanged = true;
 				}
 			});		
@@ -117,8 +117,8 @@ public class CalendarWidgetConfiguratorActivity extends Activity
 			hideEndTimesCb.setChecked(CalendarUtils.getOrSetBooleanPref("widget_config_hide_end_times", false, activity));
 			hideEndTimesCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					CalendarUtils.setBooleanPref("widget_config_hide_end_times", arg1, activity);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					CalendarUtils.setBooleanPref("widget_config_hide_end_times", isChecked, activity);
 					settingsChanged = true;
 				}
 			});
@@ -127,7 +127,7 @@ public class CalendarWidgetConfiguratorActivity extends Activity
         	chooseColorBtn.setOnClickListener(new android.view.View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					
 					Intent intent = new Intent(activity, ColorPickerActivity.class);
 					intent.putExtra("com.cyrevex.monthcalendar.defaultEditColor", getResources().getColor(R.color.snow_white));
