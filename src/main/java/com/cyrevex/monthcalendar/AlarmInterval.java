@@ -65,7 +65,7 @@ public class AlarmInterval {
 	public int toMinutes(int index) {
 		int minutes = 0;
 		if (index == 0) {
-			minutes = 999999;
+			minutes = ALARM_MAX_REF_VALUE_MINUTES;
 		}
 		else {
 			// Index 1 and any unlisted index fall through to 0, matching toIndex for 0 minutes.
