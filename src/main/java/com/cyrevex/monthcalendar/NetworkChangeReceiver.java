@@ -52,10 +52,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 			// Check for connection change
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			// No active network counts as UNKNOWN. The listener fires on every matching broadcast
 			// while connected, so it can run several times for one connection.
-			if ((ni != null ? ni.getState() : NetworkInfo.State.UNKNOWN) == NetworkInfo.State.CONNECTED) {
+			if ((networkInfo != null ? networkInfo.getState() : NetworkInfo.State.UNKNOWN) == NetworkInfo.State.CONNECTED) {
 				listener.onNetworkConnected(activity);
 			}
 
