@@ -138,10 +138,10 @@ public class EulaActivity extends Activity {
 		return applicationResumable;
 	}
 
-	private static void closeQuietly(BufferedReader obj) {
-		if (obj != null) {
+	private static void closeQuietly(BufferedReader reader) {
+		if (reader != null) {
 			try {
-				obj.close();
+				reader.close();
 			} catch (IOException e) {
 				// Nothing clever to do about it. Be silent.
 			}
@@ -151,16 +151,16 @@ public class EulaActivity extends Activity {
 	 * Read Eula text from asset file, formatted as a CharSequence.
 	 */
 	private static CharSequence readEulaText(final Activity activity) {
-		BufferedReader isr = null;
+		BufferedReader reader = null;
 		CharSequence returnValue;
 		try {
-			isr = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					activity.getAssets().open(
 							activity.getString(R.string.eula_asset_file)),
 							Charset.defaultCharset()));
 			StringBuilder output = new StringBuilder();
 			String line;
-			while ((line = isr.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				// readLine strips line terminators, so '\n' is added back. CRLF text comes out as
 				// LF, and the result always ends with '\n'.
 				output.append(line).append('\n');
@@ -170,7 +170,7 @@ public class EulaActivity extends Activity {
 			// Asset file missing or I/O error during read of Eula string.
 			returnValue = "";
 		} finally {
-			closeQuietly(isr);
+			closeQuietly(reader);
 		}
 		return returnValue;
 	}
