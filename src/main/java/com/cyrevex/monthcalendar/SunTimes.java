@@ -34,8 +34,7 @@ public class SunTimes {
      * truncation is part of the formula.
      */
     private long julianDay(int year, int month, int day) {
-        long d = 367L*year - ((year+(month+9)/12)*7)/4 + 275*month/9 + day -730530;
-        return d;
+        return 367L*year - ((year+(month+9)/12)*7)/4 + 275*month/9 + day -730530;
     }
 
     private class MutableDouble {
@@ -115,9 +114,8 @@ public class SunTimes {
     
     int computeOfficialRiseSet(int year, int month, int day, double longitude, double latitude, MutableDouble riseUTC, MutableDouble setUTC) {
         // -0.5833... degrees is -35/60 of a degree.
-        double zenith = -0.5833333333333334;
-        int polar = computeRiseSetAt(year, month, day, longitude, latitude, zenith, 1, riseUTC, setUTC);
-        return polar;
+        double altitude = -0.5833333333333334;
+        return computeRiseSetAt(year, month, day, longitude, latitude, altitude, 1, riseUTC, setUTC);
     }
 
     /**
@@ -192,33 +190,33 @@ public class SunTimes {
     }
 
     // Set riseUTC and setUTC to the rise and set times in UTC hours.
-    // Note: "zenith" here should be negative and in degrees, e.g., -6.0.
-    // A non-zero refraction subtracts the sun's apparent radius from the altitude.
+    // Note: "altitude" here should be negative and in degrees, e.g., -6.0.
+    // A non-zero upperLimb subtracts the sun's apparent radius from the altitude.
     // Returns 1 if the sun stays above the altitude all day, -1 if it stays
     // below it, else 0.
-    private int computeRiseSetAt(int year, int month, int day, double longitude, double latitude, double zenith, int refraction,
+    private int computeRiseSetAt(int year, int month, int day, double longitude, double latitude, double altitude, int upperLimb,
       MutableDouble riseUTC, MutableDouble setUTC) {
         MutableDouble RA = new MutableDouble(0.0);
         MutableDouble dec = new MutableDouble(0.0);
-        MutableDouble mutR = new MutableDouble(0.0);
+        MutableDouble distance = new MutableDouble(0.0);
         int polar = 0;
 
         // Day number at local noon
         double d = julianDay(year, month, day) + 0.5 - longitude/360.0;
 
         // Sidereal time at the given longitude
-        double lon16Date = normalize360(siderealTime(d) + 180 + longitude); 
+        double localSiderealTime = normalize360(siderealTime(d) + 180 + longitude); 
 
-        computeSunEquatorial(d, RA, dec, mutR);
+        computeSunEquatorial(d, RA, dec, distance);
 
         double sunRA = RA.getValue();
 
         // Solar noon in UTC hours
-        double noon = 12.0 - normalize180(lon16Date - sunRA)/15.0;
+        double noon = 12.0 - normalize180(localSiderealTime - sunRA)/15.0;
         // Apparent radius of the sun in degrees
-        double centerOfSun = 0.2666 / mutR.getValue();
+        double sunRadius = 0.2666 / distance.getValue();
         // Values outside [-1, 1] mean the sun never crosses the given altitude that day.
-        double cosHourAngle = (sinDeg(refraction != 0 ? zenith - centerOfSun : zenith)
+        double cosHourAngle = (sinDeg(upperLimb != 0 ? altitude - sunRadius : altitude)
                 - sinDeg(latitude) * sinDeg(dec.getValue()))
                 / (cosDeg(dec.getValue()) * cosDeg(latitude));
 
@@ -250,23 +248,19 @@ public class SunTimes {
     	gc.set(year, month - 1, day, 0, 0, 0);
     	gc.setTimeInMillis(Math.round(gc.getTimeInMillis() + seconds * 1000));
     	gc.getTime();
-    	Date result = gc.getTime();
-    	return result;
+    	return gc.getTime();
     }
     
     private int computeCivilTwilight(int year, int month, int day, double longitude, double latitude, MutableDouble dawnUTC, MutableDouble duskUTC) {
-        int result = computeRiseSetAt(year, month, day, longitude, latitude, -6.0, 0, dawnUTC, duskUTC);
-        return result;
+        return computeRiseSetAt(year, month, day, longitude, latitude, -6.0, 0, dawnUTC, duskUTC);
     }
 
     private int computeNauticalTwilight(int year, int month, int day, double longitude, double latitude, MutableDouble dawnUTC, MutableDouble duskUTC) {
-        int result = computeRiseSetAt(year, month, day, longitude, latitude, -12.0, 0, dawnUTC, duskUTC);
-        return result;
+        return computeRiseSetAt(year, month, day, longitude, latitude, -12.0, 0, dawnUTC, duskUTC);
     }
 
     private int computeAstronomicalTwilight(int year, int month, int day, double longitude, double latitude, MutableDouble dawnUTC, MutableDouble duskUTC) {
-        int result = computeRiseSetAt(year, month, day, longitude, latitude, -18.0, 0, dawnUTC, duskUTC);
-        return result;
+        return computeRiseSetAt(year, month, day, longitude, latitude, -18.0, 0, dawnUTC, duskUTC);
     }
 
     /**
