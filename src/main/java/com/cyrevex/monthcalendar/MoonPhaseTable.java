@@ -128,15 +128,15 @@ public class MoonPhaseTable {
 			// The date to store under comes from the converted Date, not from the arguments. Year,
 			// month and day may all differ from the input, for example on the last day of a month
 			// or of a year.
-			Date zdt = DateHelper.toUtcTime(dt);
-			year = DateHelper.getYear(zdt);
+			Date shiftedDate = DateHelper.toUtcTime(dt);
+			year = DateHelper.getYear(shiftedDate);
 			// The year is checked again because the shifted date can leave the table. For example,
 			// an entry on 2030-12-31 that shifts forward lands in 2031, and one on 2010-01-01 that
 			// shifts back lands in 2009. Indexing those years would throw.
 			if (year<2010 || year>2030) return;
 			// Month and day come from a real date, so they stay within 1 to 12 and 1 to 31.
 			// DateHelper.getMonth is treated as counting from 1, the same as the argument month.
-			phases[year - 2010][DateHelper.getMonth(zdt) - 1][DateHelper.getDayOfMonth(zdt) - 1] = phase;
+			phases[year - 2010][DateHelper.getMonth(shiftedDate) - 1][DateHelper.getDayOfMonth(shiftedDate) - 1] = phase;
 		}
 	}
 
