@@ -1931,7 +1931,7 @@ public class NameDayProvider extends NameDays {
 
         // The settings are read here, not kept from earlier, so sources switched on or off since
         // the last load are picked up.
-        cachedFlagsB = CalendarUtils.getNamesDayFlags(context);
+        cachedNameDayFlags = CalendarUtils.getNamesDayFlags(context);
 
         // Every month gets all 31 slots, including days past its real end. Labels from a source
         // that is now switched off cannot survive the reload.
@@ -2020,7 +2020,7 @@ public class NameDayProvider extends NameDays {
         // currentYear is set before any source runs, so setYear treats this year as loaded even
         // while the rebuild is still in progress.
         currentYear = year;
-        cachedFlagsA = CalendarUtils.getHolidayFlags(context);
+        cachedHolidayFlags = CalendarUtils.getHolidayFlags(context);
 
 
         // All 31 slots of every month are reset before any source writes. Without this, holidays

@@ -14,10 +14,10 @@ public abstract class NameDays {
 	{
 		public String name = new String("");
 		public int count = 0;
-		private int order = 0;
-		private boolean isHoliday = false;
+		private int ukCount = 0;
+		private boolean substituted = false;
 		private boolean isSpecial = false;
-		private String description = new String();
+		private String source = new String();
 
 		public DayEntry() {}
 	}
@@ -65,11 +65,11 @@ public abstract class NameDays {
 	/**
 	 * Holiday flags, read again from settings at the start of every rebuildYear.
 	 */
-	boolean[] cachedFlagsA = null;
+	boolean[] cachedHolidayFlags = null;
 	/**
 	 * Name-day flags, read again from settings at the start of every loadSources.
 	 */
-	boolean[] cachedFlagsB = null;
+	boolean[] cachedNameDayFlags = null;
 	int currentYear = -1;
 	/**
 	 * Year passed to the last loadSources call. It is tracked apart from currentYear, so names and
@@ -231,16 +231,16 @@ public abstract class NameDays {
 
 		if (counted)
 		{
-			// Only counted records change count and source. description keeps the source of the
-			// last counted record, and order counts those whose source is "United Kingdom".
+			// Only counted records change count and source. source keeps the source of the
+			// last counted record, and ukCount counts those whose source is "United Kingdom".
 			days[month-1][day-1].count++;
 			// store the country for the last record
-			days[month-1][day-1].description = source;
+			days[month-1][day-1].source = source;
 			
 			// count entries from the United Kingdom
 			if ((source == null ? false : true) & source.equals("United Kingdom"))
 			{
-				days[month-1][day-1].order++;
+				days[month-1][day-1].ukCount++;
 			}
 		}
 	}
@@ -249,9 +249,9 @@ public abstract class NameDays {
 		days[month-1][day-1].name = desc;
 		days[month-1][day-1].isSpecial = false;
 		days[month-1][day-1].count = 0;
-		days[month-1][day-1].description = source;
-		days[month-1][day-1].order = 0;
-		days[month-1][day-1].isHoliday = false;
+		days[month-1][day-1].source = source;
+		days[month-1][day-1].ukCount = 0;
+		days[month-1][day-1].substituted = false;
 	}
 
 	private boolean containsLabel(int month, int day, String label)
@@ -387,13 +387,13 @@ public abstract class NameDays {
 		// The "month" field of each centuryOffsets entry carries the century moon offset, and the
 		// "day" field carries the weekday correction. They are not calendar values.
 		int centuryOff = centuryOffsets[year / 100 - 16].month;
-		int correctedMoonOff = centuryOffsets[year / 100 - 16].day;
+		int weekdayCorrection = centuryOffsets[year / 100 - 16].day;
 	
 		int firstRemainder = year % 4;
 		int secondRemainder = year % 7;
 
 		int firstTerm = (19 * golden + centuryOff) % 30;
-		int secondTerm = (2 * firstRemainder + 4 * secondRemainder + 6 * firstTerm + correctedMoonOff) % 7;
+		int secondTerm = (2 * firstRemainder + 4 * secondRemainder + 6 * firstTerm + weekdayCorrection) % 7;
 		int dayOfMonth = 22 + firstTerm + secondTerm;
 		if (dayOfMonth <= 31)
 		{
@@ -845,36 +845,36 @@ public abstract class NameDays {
 	public String getSource(int month, int day)
 	{
 		refreshIfChanged();
-		// Returns an empty string for a day with no counted records, whatever description holds.
-		return hasEvents(month, day) ? days[month-1][day-1].description : "";
+		// Returns an empty string for a day with no counted records, whatever source holds.
+		return hasEvents(month, day) ? days[month-1][day-1].source : "";
 	}
 	public String getLabel(int month, int day)
 	{
 		refreshIfChanged();
 		return days[month-1][day-1].name;
 	}
-	private boolean isPrefsAChanged()
+	private boolean isHolidayPrefsChanged()
 	{
 		return !Arrays.equals(
 				CalendarUtils.getHolidayFlags(context),
-				cachedFlagsA);
+				cachedHolidayFlags);
 	}
 	/**
-	 * cachedFlagsA starts null, so the first query rebuilds currentYear unless the stored flags
+	 * cachedHolidayFlags starts null, so the first query rebuilds currentYear unless the stored flags
 	 * are also null.
 	 */
 	private void refreshIfChanged()
 	{
-		if (isPrefsAChanged())
+		if (isHolidayPrefsChanged())
 		{
 			rebuildYear(currentYear);
 		}
 	}
-	private boolean isPrefsBChanged()
+	private boolean isNameDayPrefsChanged()
 	{
 		return !Arrays.equals(
 				CalendarUtils.getNamesDayFlags(context),
-				cachedFlagsB);
+				cachedNameDayFlags);
 	}
 	private void updateForYear(int year)
 	{
@@ -883,7 +883,7 @@ public abstract class NameDays {
 				((lastYear >= 2015) && (year < 2015)) ||
 				((lastYear < 2018) && (year >= 2018)) ||
 				((lastYear >= 2018) && (year < 2018)) ||
-				isPrefsBChanged())
+				isNameDayPrefsChanged())
 		{
 			loadSources(year);
 		}
@@ -900,23 +900,23 @@ public abstract class NameDays {
 	}
 
 	/**
-	 * Only a weekend date not yet substituted is moved. isHoliday marks the entry as already
+	 * Only a weekend date not yet substituted is moved. substituted marks the entry as already
 	 * substituted, so a second call for the same date does nothing.
 	 */
 	private void addSubstituteDay(int year, int month, int day, String label, boolean anchorFlag, boolean countFlag, String region)
 	{
 		// add day in new location if it falls in a weekend or another holiday
 		Date d = DateHelper.createDate(year, month, day);
-		if (!days[month-1][day-1].isHoliday && DateHelper.isWeekend(d))
+		if (!days[month-1][day-1].substituted && DateHelper.isWeekend(d))
 		{
-			// Undoes one UK-counted record on the weekend date, and only when both count and order
+			// Undoes one UK-counted record on the weekend date, and only when both count and ukCount
 			// are positive.
-			if ((days[month-1][day-1].order > 0) && hasEvents(month, day))
+			if ((days[month-1][day-1].ukCount > 0) && hasEvents(month, day))
 			{
 				--days[month-1][day-1].count;
-				--days[month-1][day-1].order;
+				--days[month-1][day-1].ukCount;
 			}
-			days[month-1][day-1].isHoliday = true;
+			days[month-1][day-1].substituted = true;
 			// 1. find an empty slot
 			while (DateHelper.isWeekend(d) || isHoliday(month, day))
 			{
@@ -927,7 +927,7 @@ public abstract class NameDays {
 			// 2. add day to that slot
 			addEntry(month, day, label	+ " subst.", anchorFlag, countFlag);
 			// 3. lower the United Kingdom entry count of that slot
-			days[month-1][day-1].order--;
+			days[month-1][day-1].ukCount--;
 		}
 	}
 
