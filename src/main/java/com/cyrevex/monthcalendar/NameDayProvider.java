@@ -313,7 +313,7 @@ public class NameDayProvider extends NameDays {
     }
 
     // Fills in the name-day table, month by month (months are 1-based).
-    private void loadNameDays() {
+    private void loadDanishNameDays() {
         // Arguments are month first, then day, both 1-based, so (1, 2) is the second of January.
         // No day value exceeds its month's length, with February counted at 29. Each month/day
         // pair is passed only once in this method. A second call for a date already listed would
@@ -1479,7 +1479,7 @@ public class NameDayProvider extends NameDays {
     
 	
 	// French name days
-	private void loadNameDays2() {
+	private void loadFrenchNameDays() {
 		
 		// Entries are fixed by month and day and never use the year, so every year gets the same
 		// labels. Months and days are 1-based here.
@@ -1917,17 +1917,17 @@ public class NameDayProvider extends NameDays {
 
 	
 
-	private void loadOtherNamesOne() {
+	private void loadSpanishNameDays() {
 	}
 
-	private void loadOtherNamesTwo() {
+	private void loadItalianNameDays() {
 	}
 
-    private void loadOtherNamesThree() {
+    private void loadDutchNameDays() {
     }
 	
     // Clears all day labels, then fills in the name days of every enabled source
-    void loadSources(int y) {
+    void loadSources(int year) {
 
         // The settings are read here, not kept from earlier, so sources switched on or off since
         // the last load are picked up.
@@ -1947,44 +1947,44 @@ public class NameDayProvider extends NameDays {
         dirty = false;
 
         // Any number of sources can be on at once, and each one writes into the same table in this
-        // fixed order. Year-dependent loaders take y; the others ignore it.
+        // fixed order. Year-dependent loaders take year; the others ignore it.
         if (CalendarUtils.isSwedishNamesDaysEnabled(context)) {
-            addNameDays(y);
+            addSwedishNameDays(year);
             hasEvents = true;
         }
         if (CalendarUtils.isNorwegianNamesDaysEnabled(context)) {
-            addNameDays();
+            addNorwegianNameDays();
             hasEvents = true;
         }
         if (CalendarUtils.isDanishNamesDaysEnabled(context)) {
-            loadNameDays();
+            loadDanishNameDays();
             hasEvents = true;
         }
         if (CalendarUtils.isFinnishNamesDaysEnabled(context)) {
-            addNameDays2(y);
+            addFinnishNameDays(year);
             hasEvents = true;
         }
         if (CalendarUtils.isFinlandSwedishNamesDaysEnabled(context)) {
-            addNameDays3(y);
+            addFinlandSwedishNameDays(year);
             hasEvents = true;
         }
         if (CalendarUtils.isFrenchNamesDaysEnabled(context)) {
-            loadNameDays2();
+            loadFrenchNameDays();
             hasEvents = true;
         }
 
         if (CalendarUtils.isSpanishNamesDaysEnabled(context)) {
-            loadOtherNamesOne();
+            loadSpanishNameDays();
             hasEvents = true;
         }
 
         if (CalendarUtils.isItalianNamesDaysEnabled(context)) {
-            loadOtherNamesTwo();
+            loadItalianNameDays();
             hasEvents = true;
         }
 
         if (CalendarUtils.isDutchNamesDaysEnabled(context)) {
-            loadOtherNamesThree();
+            loadDutchNameDays();
             hasEvents = true;
         }
 
@@ -1994,7 +1994,7 @@ public class NameDayProvider extends NameDays {
         }
 
         // This is recorded only after every source has run.
-        lastYear = y;
+        lastYear = year;
     }
 	
 	
@@ -2004,11 +2004,11 @@ public class NameDayProvider extends NameDays {
      * a rebuild after settings change.
      */
     public void setYear(int year) {
-        boolean b = (year > 0);
+        boolean needsRebuild = (year > 0);
         // Zero or negative years are ignored, so the current table stays in place.
-        b &= (currentYear != year);
+        needsRebuild &= (currentYear != year);
         
-        if (b) rebuildYear(year);
+        if (needsRebuild) rebuildYear(year);
     }
 
     // Resets every day of the year, applies the enabled holiday sources and marks Sundays
@@ -2035,7 +2035,7 @@ public class NameDayProvider extends NameDays {
         // Sources run in a fixed order against the same days, so more than one country can touch a
         // single day.
         if (CalendarUtils.isSwedishHolidaysEnabled(context))
-            addSwedishHolidays2(year);
+            addSwedenHolidays(year);
         if (CalendarUtils.isNorwegianHolidaysEnabled(context))
             addNorwayHolidays(year);
         if (CalendarUtils.isDanishHolidaysEnabled(context))

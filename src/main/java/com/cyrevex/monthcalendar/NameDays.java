@@ -459,7 +459,7 @@ public abstract class NameDays {
 		shiftDate(iYear, month, day, offset);
 		
 		// With once set, any existing label on the target date wins. That is why the fixed-date
-		// Sundays are added before these movable ones in addSwedishHolidays.
+		// Sundays are added before these movable ones in addSwedishChurchSundays.
 		if (!once || (once && getLabel(month.intValue(), day.intValue()).length() <= 0))
 			addEntry(month.intValue(), day.intValue(), desc, isSpecialDay, counted);
 	}
@@ -677,7 +677,7 @@ public abstract class NameDays {
 		return (CalendarUtils.isSwedishHolidaysEnabled(context) &&
 				(CalendarUtils.isSwedishLanguage(context) || CalendarUtils.isEnglishLanguage(context)));
 	}
-	void addSwedishHolidays(int year)
+	void addSwedishChurchSundays(int year)
 	{
 		if (isShowAllSwedishChurchNames())
 		{
@@ -934,7 +934,7 @@ public abstract class NameDays {
 	// Year and name-day loading, defined by NameDayProvider
 	public abstract void setYear(int year);
 	public abstract void rebuildYear(int year);
-	abstract void loadSources(int y);
+	abstract void loadSources(int year);
 	abstract void addAllMonthDays(String ctr);
 
 // Holiday and observance tables for the United Kingdom, Ireland, Norway and Denmark.
@@ -1361,7 +1361,7 @@ public abstract class NameDays {
         addEntry(10,4, "Stormen på Frederiksstad 1850", false, true);
     }
 
-    void addSwedishHolidays2(int year) {
+    void addSwedenHolidays(int year) {
         country = "Sverige";
         // The offsets are counted in days from the Easter Sunday entry at 0. For example, -2 is
         // the Friday before, -7 is the Sunday before, 39 is a Thursday and 49 is the seventh
@@ -1384,7 +1384,7 @@ public abstract class NameDays {
         addNthWeekday(1, year, 12, 17, -7, "3:e advent", enabled, false, 1);
         addNthWeekday(1, year, 12, 10, -7, "2:a advent", enabled, false, 1);
         addNthWeekday(1, year, 12, 3, -7, "1:a advent", enabled, false, 1);
-        addSwedishHolidays(year);
+        addSwedishChurchSundays(year);
         addDay(year, -3, "Skärtorsdagen", false, false);
         addDay(year, -2, "Långfredagen", true, false);
         addDay(year, -1, "Påskafton", false, false);
@@ -1755,7 +1755,7 @@ public abstract class NameDays {
     /**
      * Registers the name-day label for each date of the year (month, day, names).
      */
-    void addNameDays() {
+    void addNorwegianNameDays() {
         // This check gates the whole table. When it is false the method returns without a single
         // mergeLabel call, so there is never a partial table. When it is true, all 366 dates are
         // registered in one pass.
@@ -2147,7 +2147,7 @@ public abstract class NameDays {
  */
 
     // Registers the name days; some dates list extra names from 2015 or 2018 on.
-    void addNameDays(int year) {
+    void addSwedishNameDays(int year) {
         // Months and days are 1-based, so (1, 2) is 2 January. The list starts on the 2nd because
         // 1 January has no label. 25 December is also skipped further down. Each month's dates are
         // registered in ascending order, and apart from the year branches every date is registered
@@ -2560,7 +2560,7 @@ public abstract class NameDays {
      * Adds the Finnish name days valid for the given year, or the notification
      * text on every day when they are not part of this build.
      */
-    void addNameDays2(int year) {
+    void addFinnishNameDays(int year) {
         // The two notification texts differ only in their ending. This one states that Finnish and
         // Finland-Swedish name days are not included in this product.
         String finnishNamesNotification1 = "Suomalaiset ja suomenruotsalaiset nimipäivät eivät sisälly " +
@@ -3353,7 +3353,7 @@ public abstract class NameDays {
 	 * build includes Finnish. Otherwise the date-by-date lists are skipped and the status text
 	 * goes to addAllMonthDays, so year has no effect on that path.
 	 */
-	void addNameDays3(int year) {
+	void addFinlandSwedishNameDays(int year) {
 		// status text telling in which product the Finnish name days are included
 		String addStatus = "Finska och finlandssvenska namnsdagar ingår ";
 		
