@@ -208,9 +208,9 @@ public abstract class NameDays {
 		return result;
 	}
 
-	private String appendIfAbsent(String s, String item, boolean flag)
+	private String appendIfAbsent(String s, String item, boolean onlyIfAbsent)
 	{
-		return (!flag || !s.contains(item) ? joinLabels(s, item) : s);
+		return (!onlyIfAbsent || !s.contains(item) ? joinLabels(s, item) : s);
 	}
 
 	void addEntry(int month, int day, String desc, boolean isSpecialDay, boolean counted)
