@@ -14,10 +14,10 @@ public abstract class NameDays {
 	{
 		public String name = new String("");
 		public int count = 0;
-		private int order = 0;
-		private boolean isHoliday = false;
+		private int ukCount = 0;
+		private boolean substituted = false;
 		private boolean isSpecial = false;
-		private String description = new String();
+		private String source = new String();
 
 		public DayEntry() {}
 	}
@@ -65,11 +65,11 @@ public abstract class NameDays {
 	/**
 	 * Holiday flags, read again from settings at the start of every rebuildYear.
 	 */
-	boolean[] cachedFlagsA = null;
+	boolean[] cachedHolidayFlags = null;
 	/**
 	 * Name-day flags, read again from settings at the start of every loadSources.
 	 */
-	boolean[] cachedFlagsB = null;
+	boolean[] cachedNameDayFlags = null;
 	int currentYear = -1;
 	/**
 	 * Year passed to the last loadSources call. It is tracked apart from currentYear, so names and
@@ -208,9 +208,9 @@ public abstract class NameDays {
 		return result;
 	}
 
-	private String appendIfAbsent(String s, String item, boolean flag)
+	private String appendIfAbsent(String s, String item, boolean onlyIfAbsent)
 	{
-		return (!flag || !s.contains(item) ? joinLabels(s, item) : s);
+		return (!onlyIfAbsent || !s.contains(item) ? joinLabels(s, item) : s);
 	}
 
 	void addEntry(int month, int day, String desc, boolean isSpecialDay, boolean counted)
@@ -231,16 +231,16 @@ public abstract class NameDays {
 
 		if (counted)
 		{
-			// Only counted records change count and source. description keeps the source of the
-			// last counted record, and order counts those whose source is "United Kingdom".
+			// Only counted records change count and source. source keeps the source of the
+			// last counted record, and ukCount counts those whose source is "United Kingdom".
 			days[month-1][day-1].count++;
 			// store the country for the last record
-			days[month-1][day-1].description = source;
+			days[month-1][day-1].source = source;
 			
 			// count entries from the United Kingdom
 			if ((source == null ? false : true) & source.equals("United Kingdom"))
 			{
-				days[month-1][day-1].order++;
+				days[month-1][day-1].ukCount++;
 			}
 		}
 	}
@@ -249,9 +249,9 @@ public abstract class NameDays {
 		days[month-1][day-1].name = desc;
 		days[month-1][day-1].isSpecial = false;
 		days[month-1][day-1].count = 0;
-		days[month-1][day-1].description = source;
-		days[month-1][day-1].order = 0;
-		days[month-1][day-1].isHoliday = false;
+		days[month-1][day-1].source = source;
+		days[month-1][day-1].ukCount = 0;
+		days[month-1][day-1].substituted = false;
 	}
 
 	private boolean containsLabel(int month, int day, String label)
@@ -387,13 +387,13 @@ public abstract class NameDays {
 		// The "month" field of each centuryOffsets entry carries the century moon offset, and the
 		// "day" field carries the weekday correction. They are not calendar values.
 		int centuryOff = centuryOffsets[year / 100 - 16].month;
-		int correctedMoonOff = centuryOffsets[year / 100 - 16].day;
+		int weekdayCorrection = centuryOffsets[year / 100 - 16].day;
 	
 		int firstRemainder = year % 4;
 		int secondRemainder = year % 7;
 
 		int firstTerm = (19 * golden + centuryOff) % 30;
-		int secondTerm = (2 * firstRemainder + 4 * secondRemainder + 6 * firstTerm + correctedMoonOff) % 7;
+		int secondTerm = (2 * firstRemainder + 4 * secondRemainder + 6 * firstTerm + weekdayCorrection) % 7;
 		int dayOfMonth = 22 + firstTerm + secondTerm;
 		if (dayOfMonth <= 31)
 		{
@@ -459,7 +459,7 @@ public abstract class NameDays {
 		shiftDate(iYear, month, day, offset);
 		
 		// With once set, any existing label on the target date wins. That is why the fixed-date
-		// Sundays are added before these movable ones in addSwedishHolidays.
+		// Sundays are added before these movable ones in addSwedishChurchSundays.
 		if (!once || (once && getLabel(month.intValue(), day.intValue()).length() <= 0))
 			addEntry(month.intValue(), day.intValue(), desc, isSpecialDay, counted);
 	}
@@ -677,7 +677,7 @@ public abstract class NameDays {
 		return (CalendarUtils.isSwedishHolidaysEnabled(context) &&
 				(CalendarUtils.isSwedishLanguage(context) || CalendarUtils.isEnglishLanguage(context)));
 	}
-	void addSwedishHolidays(int year)
+	void addSwedishChurchSundays(int year)
 	{
 		if (isShowAllSwedishChurchNames())
 		{
@@ -845,36 +845,36 @@ public abstract class NameDays {
 	public String getSource(int month, int day)
 	{
 		refreshIfChanged();
-		// Returns an empty string for a day with no counted records, whatever description holds.
-		return hasEvents(month, day) ? days[month-1][day-1].description : "";
+		// Returns an empty string for a day with no counted records, whatever source holds.
+		return hasEvents(month, day) ? days[month-1][day-1].source : "";
 	}
 	public String getLabel(int month, int day)
 	{
 		refreshIfChanged();
 		return days[month-1][day-1].name;
 	}
-	private boolean isPrefsAChanged()
+	private boolean isHolidayPrefsChanged()
 	{
 		return !Arrays.equals(
 				CalendarUtils.getHolidayFlags(context),
-				cachedFlagsA);
+				cachedHolidayFlags);
 	}
 	/**
-	 * cachedFlagsA starts null, so the first query rebuilds currentYear unless the stored flags
+	 * cachedHolidayFlags starts null, so the first query rebuilds currentYear unless the stored flags
 	 * are also null.
 	 */
 	private void refreshIfChanged()
 	{
-		if (isPrefsAChanged())
+		if (isHolidayPrefsChanged())
 		{
 			rebuildYear(currentYear);
 		}
 	}
-	private boolean isPrefsBChanged()
+	private boolean isNameDayPrefsChanged()
 	{
 		return !Arrays.equals(
 				CalendarUtils.getNamesDayFlags(context),
-				cachedFlagsB);
+				cachedNameDayFlags);
 	}
 	private void updateForYear(int year)
 	{
@@ -883,7 +883,7 @@ public abstract class NameDays {
 				((lastYear >= 2015) && (year < 2015)) ||
 				((lastYear < 2018) && (year >= 2018)) ||
 				((lastYear >= 2018) && (year < 2018)) ||
-				isPrefsBChanged())
+				isNameDayPrefsChanged())
 		{
 			loadSources(year);
 		}
@@ -900,23 +900,23 @@ public abstract class NameDays {
 	}
 
 	/**
-	 * Only a weekend date not yet substituted is moved. isHoliday marks the entry as already
+	 * Only a weekend date not yet substituted is moved. substituted marks the entry as already
 	 * substituted, so a second call for the same date does nothing.
 	 */
 	private void addSubstituteDay(int year, int month, int day, String label, boolean anchorFlag, boolean countFlag, String region)
 	{
 		// add day in new location if it falls in a weekend or another holiday
 		Date d = DateHelper.createDate(year, month, day);
-		if (!days[month-1][day-1].isHoliday && DateHelper.isWeekend(d))
+		if (!days[month-1][day-1].substituted && DateHelper.isWeekend(d))
 		{
-			// Undoes one UK-counted record on the weekend date, and only when both count and order
+			// Undoes one UK-counted record on the weekend date, and only when both count and ukCount
 			// are positive.
-			if ((days[month-1][day-1].order > 0) && hasEvents(month, day))
+			if ((days[month-1][day-1].ukCount > 0) && hasEvents(month, day))
 			{
 				--days[month-1][day-1].count;
-				--days[month-1][day-1].order;
+				--days[month-1][day-1].ukCount;
 			}
-			days[month-1][day-1].isHoliday = true;
+			days[month-1][day-1].substituted = true;
 			// 1. find an empty slot
 			while (DateHelper.isWeekend(d) || isHoliday(month, day))
 			{
@@ -927,14 +927,14 @@ public abstract class NameDays {
 			// 2. add day to that slot
 			addEntry(month, day, label	+ " subst.", anchorFlag, countFlag);
 			// 3. lower the United Kingdom entry count of that slot
-			days[month-1][day-1].order--;
+			days[month-1][day-1].ukCount--;
 		}
 	}
 
 	// Year and name-day loading, defined by NameDayProvider
 	public abstract void setYear(int year);
 	public abstract void rebuildYear(int year);
-	abstract void loadSources(int y);
+	abstract void loadSources(int year);
 	abstract void addAllMonthDays(String ctr);
 
 // Holiday and observance tables for the United Kingdom, Ireland, Norway and Denmark.
@@ -1361,7 +1361,7 @@ public abstract class NameDays {
         addEntry(10,4, "Stormen på Frederiksstad 1850", false, true);
     }
 
-    void addSwedishHolidays2(int year) {
+    void addSwedenHolidays(int year) {
         country = "Sverige";
         // The offsets are counted in days from the Easter Sunday entry at 0. For example, -2 is
         // the Friday before, -7 is the Sunday before, 39 is a Thursday and 49 is the seventh
@@ -1384,7 +1384,7 @@ public abstract class NameDays {
         addNthWeekday(1, year, 12, 17, -7, "3:e advent", enabled, false, 1);
         addNthWeekday(1, year, 12, 10, -7, "2:a advent", enabled, false, 1);
         addNthWeekday(1, year, 12, 3, -7, "1:a advent", enabled, false, 1);
-        addSwedishHolidays(year);
+        addSwedishChurchSundays(year);
         addDay(year, -3, "Skärtorsdagen", false, false);
         addDay(year, -2, "Långfredagen", true, false);
         addDay(year, -1, "Påskafton", false, false);
@@ -1755,7 +1755,7 @@ public abstract class NameDays {
     /**
      * Registers the name-day label for each date of the year (month, day, names).
      */
-    void addNameDays() {
+    void addNorwegianNameDays() {
         // This check gates the whole table. When it is false the method returns without a single
         // mergeLabel call, so there is never a partial table. When it is true, all 366 dates are
         // registered in one pass.
@@ -2147,7 +2147,7 @@ public abstract class NameDays {
  */
 
     // Registers the name days; some dates list extra names from 2015 or 2018 on.
-    void addNameDays(int year) {
+    void addSwedishNameDays(int year) {
         // Months and days are 1-based, so (1, 2) is 2 January. The list starts on the 2nd because
         // 1 January has no label. 25 December is also skipped further down. Each month's dates are
         // registered in ascending order, and apart from the year branches every date is registered
@@ -2560,7 +2560,7 @@ public abstract class NameDays {
      * Adds the Finnish name days valid for the given year, or the notification
      * text on every day when they are not part of this build.
      */
-    void addNameDays2(int year) {
+    void addFinnishNameDays(int year) {
         // The two notification texts differ only in their ending. This one states that Finnish and
         // Finland-Swedish name days are not included in this product.
         String finnishNamesNotification1 = "Suomalaiset ja suomenruotsalaiset nimipäivät eivät sisälly " +
@@ -3353,7 +3353,7 @@ public abstract class NameDays {
 	 * build includes Finnish. Otherwise the date-by-date lists are skipped and the status text
 	 * goes to addAllMonthDays, so year has no effect on that path.
 	 */
-	void addNameDays3(int year) {
+	void addFinlandSwedishNameDays(int year) {
 		// status text telling in which product the Finnish name days are included
 		String addStatus = "Finska och finlandssvenska namnsdagar ingår ";
 		
