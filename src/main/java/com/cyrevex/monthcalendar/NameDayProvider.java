@@ -41,10 +41,10 @@ public class NameDayProvider extends NameDays {
         addEntry(2, 14, "Valentijnsdag", false, false);
         addEntry(3, 8, "Internationale Vrouwendag", false, false);
         addNthWeekday(1, year, 12, 3, -7, "Advent", enabled, false, 1);
-        addEntry(3, getOffsetC(year), "Equinox", false, false);
-        addEntry(9, getOffsetD(year), "Equinox", false, false);
-        addEntry(6, getOffsetA(year), "Zomerwende", false, false);
-        addEntry(12, getOffsetB(year), "Winterwende", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Equinox", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Equinox", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Zomerwende", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Winterwende", false, false);
 
         // Daylight saving time
         addNthWeekday(1, year, 10, 31, -31, "Wintertijd", enabled, false, 1);
@@ -108,10 +108,10 @@ public class NameDayProvider extends NameDays {
         addNthWeekday(1, year, 12, 3, -7, "1:e Advent", enabled, false, 1);
         addNthWeekday(1, year, 12, 2, -14, "Totensonntag", enabled, false, 2);
 
-        addEntry(3, getOffsetC(year), "Frühlingspunkt", false, false);
-        addEntry(9, getOffsetD(year), "Herbstpunkt", false, false);
-        addEntry(6, getOffsetA(year), "Sommersonnenwende", false, false);
-        addEntry(12, getOffsetB(year), "Wintersonnenwende", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Frühlingspunkt", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Herbstpunkt", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Sommersonnenwende", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Wintersonnenwende", false, false);
 
         // From here the last argument is true, so these are the flag days in this list. Labour Day
         // and Unity Day are also public holidays, with true in both positions.
@@ -180,10 +180,10 @@ public class NameDayProvider extends NameDays {
         addEntry(5, 1, "Vappu, Suomalaisen työn päivä", true, true);
         addEntry(4, 30, "Vappuaatto", false, false);
 
-        addEntry(3, getOffsetG(year), "Kevätpäiväntasaus", false, false);
-        addEntry(9, getOffsetH(year), "Syyspäiväntasaus", false, false);
-        addEntry(6, getOffsetE(year), "Kesäpäivänseisaus", false, false);
-        addEntry(12, getOffsetF(year), "Talvipäivänseisaus", false, false);
+        addEntry(3, getFinnishMarchEquinoxDay(year), "Kevätpäiväntasaus", false, false);
+        addEntry(9, getFinnishSeptemberEquinoxDay(year), "Syyspäiväntasaus", false, false);
+        addEntry(6, getFinnishJuneSolsticeDay(year), "Kesäpäivänseisaus", false, false);
+        addEntry(12, getFinnishDecemberSolsticeDay(year), "Talvipäivänseisaus", false, false);
 
         // Official flag days:
         addEntry(2, 28, "Kalevalan päivä, suomalaisen kulttuurin päivä",  false, true);
@@ -279,10 +279,10 @@ public class NameDayProvider extends NameDays {
         addEntry(5, 1, "Första maj, det finländska arbetets dag", true, filterByRegion(true));
         addEntry(4, 30, "Valborgsmässoafton", false, false);
 
-        addEntry(3, getOffsetG(year), "Vårdagjämning", false, false);
-        addEntry(9, getOffsetH(year), "Höstdagjämning", false, false);
-        addEntry(6, getOffsetE(year), "Sommarsolståndet", false, false);
-        addEntry(12, getOffsetF(year), "Vintersolståndet", false, false);
+        addEntry(3, getFinnishMarchEquinoxDay(year), "Vårdagjämning", false, false);
+        addEntry(9, getFinnishSeptemberEquinoxDay(year), "Höstdagjämning", false, false);
+        addEntry(6, getFinnishJuneSolsticeDay(year), "Sommarsolståndet", false, false);
+        addEntry(12, getFinnishDecemberSolsticeDay(year), "Vintersolståndet", false, false);
 
         // Official flag days:
         addEntry(2, 28, "Kalevaladagen, Den finska kulturens dag",  false, filterByRegion(true));

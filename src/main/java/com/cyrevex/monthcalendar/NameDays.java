@@ -259,7 +259,7 @@ public abstract class NameDays {
 		return days[month-1][day-1].name.contains(label);
 	}
 
-	int getOffsetA(int year)
+	int getJuneSolsticeDay(int year)
 	{
 		switch (year)
 		{
@@ -270,7 +270,7 @@ public abstract class NameDays {
 		}
 		return 21;
 	}
-	int getOffsetB(int year)
+	int getDecemberSolsticeDay(int year)
 	{
 		switch (year)
 		{
@@ -286,7 +286,7 @@ public abstract class NameDays {
 		}
 		return 21;
 	}
-	int getOffsetC(int year)
+	int getMarchEquinoxDay(int year)
 	{
 		switch (year)
 		{
@@ -295,7 +295,7 @@ public abstract class NameDays {
 		}
 		return 20;
 	}
-	int getOffsetD(int year)
+	int getSeptemberEquinoxDay(int year)
 	{
 		switch (year)
 		{
@@ -311,47 +311,47 @@ public abstract class NameDays {
 		}
 		return 22;
 	}
-	int getOffsetE(int year)
+	int getFinnishJuneSolsticeDay(int year)
 	{
 		switch (year)
 		{
 		case 2020:
 			return 21;
 		}
-		return getOffsetA(year);
+		return getJuneSolsticeDay(year);
 	}
-	int getOffsetF(int year)
+	int getFinnishDecemberSolsticeDay(int year)
 	{
 		switch (year)
 		{
 		case 2022:
 			return 22;
 		}
-		return getOffsetB(year);
+		return getDecemberSolsticeDay(year);
 	}
-	int getOffsetG(int year)
+	int getFinnishMarchEquinoxDay(int year)
 	{
 		switch (year)
 		{
 		case 2015:
 			return 21;
 		}
-		return getOffsetC(year);
+		return getMarchEquinoxDay(year);
 	}
-	int getOffsetH(int year)
+	int getFinnishSeptemberEquinoxDay(int year)
 	{
-		return getOffsetD(year);
+		return getSeptemberEquinoxDay(year);
 	}
-	private int getOffsetI(int year)
+	private int getUtcJuneSolsticeDay(int year)
 	{
 		switch (year)
 		{
 		case 2016:
 			return 20;
 		}
-		return getOffsetA(year);
+		return getJuneSolsticeDay(year);
 	}
-	private int getOffsetJ(int year)
+	private int getUtcDecemberSolsticeDay(int year)
 	{
 		switch (year)
 		{
@@ -359,20 +359,20 @@ public abstract class NameDays {
 		case 2014:
 			return 21;
 		}
-		return getOffsetB(year);
+		return getDecemberSolsticeDay(year);
 	}
-	private int getOffsetK(int year)
+	private int getUtcMarchEquinoxDay(int year)
 	{
 		switch (year)
 		{
 		case 2011:
 			return 20;
 		}
-		return getOffsetC(year);
+		return getMarchEquinoxDay(year);
 	}
-	private int getOffsetL(int year)
+	private int getUtcSeptemberEquinoxDay(int year)
 	{
-		return getOffsetD(year);
+		return getSeptemberEquinoxDay(year);
 	}
 
 	/**
@@ -1233,10 +1233,10 @@ public abstract class NameDays {
         addEntry(12, 31, "Nyttårsaften", false, false);
 
         // Helpers compute the day of month for each year, while the month is fixed in the call.
-        addEntry(3, getOffsetC(year), "Vårjevndøgn", false, false);
-        addEntry(9, getOffsetD(year), "Høstjevndøgn", false, false);
-        addEntry(6, getOffsetA(year), "Sommersolhverv", false, false);
-        addEntry(12, getOffsetB(year), "Vintersolhverv", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Vårjevndøgn", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Høstjevndøgn", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Sommersolhverv", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Vintersolhverv", false, false);
 
         // Storting elections are held every fourth year
         if ((year - 1)%4 == 0) {
@@ -1306,12 +1306,12 @@ public abstract class NameDays {
         addNthWeekday(1, year, 12, 3, -7, "1. Advent", enabled, false, 1 );
 
         // Danmarks solhvervdage ------------------------------------
-        addEntry(3, getOffsetC(year), "Forårsjævndøgn", false, false);
-        addEntry(9, getOffsetD(year), "Efterårsjævndøgn", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Forårsjævndøgn", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Efterårsjævndøgn", false, false);
 
         // As with the equinoxes, the month is fixed and a per-year helper supplies the day.
-        addEntry(6, getOffsetA(year), "Sommersolhverv", false, false);
-        addEntry(12, getOffsetB(year), "Vintersolhverv", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Sommersolhverv", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Vintersolhverv", false, false);
 
         // Danmarks kongefamilies fødselsdage -----------------------
         addEntry(2, 5, "Kronprinsesse Marys fødselsdag",false, true);
@@ -1442,13 +1442,13 @@ public abstract class NameDays {
         addNthWeekday(1, year, 11, 1, 30, "Fars dag", enabled, false, 2); // 2nd sunday in November
 
         // seasons
-        addEntry(3, getOffsetC(year), "Vårdagjämning", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Vårdagjämning", false, false);
 
-        addEntry(9, getOffsetD(year), "Höstdagjämning", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Höstdagjämning", false, false);
 
-        addEntry(6, getOffsetA(year), "Sommarsolståndet", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Sommarsolståndet", false, false);
 
-        addEntry(12, getOffsetB(year), "Vintersolståndet", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Vintersolståndet", false, false);
 
     }
     /**
@@ -1497,13 +1497,13 @@ public abstract class NameDays {
         addNthWeekday(1, year, 12, 3, -7, "Avent", enabled, false, 1);
 
         // seasons
-        addEntry(3, getOffsetC(year), "Équinoxe de printemps", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Équinoxe de printemps", false, false);
 
-        addEntry(9, getOffsetD(year), "Équinoxe d'automne", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Équinoxe d'automne", false, false);
 
-        addEntry(6, getOffsetA(year), "Solstice d'été", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Solstice d'été", false, false);
 
-        addEntry(12, getOffsetB(year), "Solstice d'hiver", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Solstice d'hiver", false, false);
 
         addEntry(5, 9, "Journée de l'Europe", false, false);
         addEntry(4, 28, "Jour du Souv.", false, false);
@@ -1561,10 +1561,10 @@ public abstract class NameDays {
         addEntry(2, 14, "Día de San Valentín", false, false);
         addEntry(3, 8, "Día Internacional de la Mujer", false, false);
         addNthWeekday(1, year, 12, 3, -7, "Adviento", enabled, false, 1);
-        addEntry(3, getOffsetC(year), "Equinoccio", false, false);
-        addEntry(9, getOffsetD(year), "Equinoccio", false, false);
-        addEntry(6, getOffsetA(year), "Solsticio", false, false);
-        addEntry(12, getOffsetB(year), "Solsticio", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Equinoccio", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Equinoccio", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Solsticio", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Solsticio", false, false);
         addNthWeekday(1, year, 10, 31, -31, "Horario de invierno", enabled, false, 1); // last sunday in october
         addNthWeekday(1, year, 3, 31, -31, "Horario de verano", enabled, false, 1); // last Sunday in march
 
@@ -1734,10 +1734,10 @@ public abstract class NameDays {
         addEntry(2, 14, "San Valentino", false, false);
         addEntry(3, 8, "Giornata internazionale della donna", false, false);
         addNthWeekday(1, year, 12, 3, -7, "Avvento", enabled, false, 1);
-        addEntry(3, getOffsetC(year), "Equinozio", false, false);
-        addEntry(9, getOffsetD(year), "Equinozio", false, false);
-        addEntry(6, getOffsetA(year), "Solstizio", false, false);
-        addEntry(12, getOffsetB(year), "Solstizio", false, false);
+        addEntry(3, getMarchEquinoxDay(year), "Equinozio", false, false);
+        addEntry(9, getSeptemberEquinoxDay(year), "Equinozio", false, false);
+        addEntry(6, getJuneSolsticeDay(year), "Solstizio", false, false);
+        addEntry(12, getDecemberSolsticeDay(year), "Solstizio", false, false);
         addNthWeekday(1, year, 10, 31, -31, "Orario invernale", enabled, false, 1); // last sunday in october
         addNthWeekday(1, year, 3, 31, -31, "Ora legale", enabled, false, 1); // last Sunday in march
         addDay(year, -7, "Domenica delle Palme", enabled, false);

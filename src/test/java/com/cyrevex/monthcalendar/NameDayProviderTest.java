@@ -57,7 +57,7 @@ public class NameDayProviderTest {
 		// Commonwealth Day is the second Monday of March (11 March 2024), and no holiday.
 		assertTrue(provider.getLabel(3, 11).contains("Commonwealth Day"));
 		assertFalse(provider.isHoliday(3, 11));
-		assertTrue(provider.getLabel(12, provider.getOffsetB(2024)).contains("Winterwende"));
+		assertTrue(provider.getLabel(12, provider.getDecemberSolsticeDay(2024)).contains("Winterwende"));
 		// Melilla's Eid al-Adha moves with the year, as Ceuta's does.
 		assertTrue(provider.getLabel(6, 17).contains("(Eid-al-Adha)(ML)"));
 		assertFalse(provider.getLabel(9, 12).contains("Eid-al-Adha"));
