@@ -28,7 +28,7 @@ import java.util.TimeZone;
 public class CalendarManager implements EventSource {
 
 	// Set once the content://calendar/ provider could not be used
-	static boolean useLegacyProvider = false;
+	static boolean legacyProviderUnavailable = false;
 
 	// Set when instances have to be filtered on Calendars._id instead of
 	// calendar_id
@@ -115,11 +115,11 @@ public class CalendarManager implements EventSource {
 	}
 	
 	/**
-	 * mode true loads hidden calendars too. A resync is requested before the reload.
+	 * includeHidden true loads hidden calendars too. A resync is requested before the reload.
 	 */
 	@Override
-	public void setLoading(boolean mode) {
-		onlyVisibleCalendars = !mode;
+	public void setLoading(boolean includeHidden) {
+		onlyVisibleCalendars = !includeHidden;
 		close();
 		loadCalendars();
 	}
@@ -283,7 +283,7 @@ public class CalendarManager implements EventSource {
 	}
 
 	// Updates an existing event in place
-	private void updateEvent2(CalendarEvent existingEvent) {
+	private void updateExistingEvent(CalendarEvent existingEvent) {
 
 		boolean succeeded = false;
 
@@ -306,17 +306,17 @@ public class CalendarManager implements EventSource {
 			addReminders(existingEvent.getRecurrenceType(),
 					existingEvent.getReminders());
 
-			// These flags follow the keys they read: hasDtstart is set by rrule, hasDuration by
-			// dtend and hasRRule by duration.
-			boolean hasDtstart = !TextUtils.isEmpty(calEvent
-					.getAsString("rrule"));
-			boolean hasDuration = !TextUtils.isEmpty(calEvent
-					.getAsString("dtend"));
+			// These flags follow the keys they read: hasRRule is set by rrule, hasDtend by
+			// dtend and hasDuration by duration.
 			boolean hasRRule = !TextUtils.isEmpty(calEvent
+					.getAsString("rrule"));
+			boolean hasDtend = !TextUtils.isEmpty(calEvent
+					.getAsString("dtend"));
+			boolean hasDuration = !TextUtils.isEmpty(calEvent
 					.getAsString("duration"));
 
 			/** If the event is recurring and has a duration, clear DTEND. */
-			if (hasDtstart && hasRRule) {
+			if (hasRRule && hasDuration) {
 				// Runs when both rrule and duration are present, and writes dtend as null.
 				calEvent.put("dtend", nullValue);
 			}
@@ -325,7 +325,7 @@ public class CalendarManager implements EventSource {
 
 			if (!updateSucceeded) {
 
-				if (hasDtstart) {
+				if (hasRRule) {
 					retryUpdateWithoutColors(calEvent, updateUri);
 				} else {
 					// Try duration as null
@@ -334,14 +334,14 @@ public class CalendarManager implements EventSource {
 					// duration.
 					String originalDuration = calEvent.getAsString("duration");
 
-					if (hasRRule && hasDuration) {
+					if (hasDuration && hasDtend) {
 						calEvent.put("duration", nullValue);
 						durationSucceeded = tryUpdate(updateUri, calEvent,
 								"Trying with duration corrected to null for non-recurring event");
 					}
 
 					// Try with duration removed
-					if (!durationSucceeded && hasRRule && hasDuration) {
+					if (!durationSucceeded && hasDuration && hasDtend) {
 						calEvent.remove("duration");
 						durationSucceeded = tryUpdate(updateUri, calEvent,
 								"Trying with duration corrected to be removed for non-recurring event");
@@ -733,7 +733,7 @@ public class CalendarManager implements EventSource {
 				updateEvent(modifiedEvent);
 				addEvent(originalEvent, false, false);
 			} else {
-				updateEvent2(modifiedEvent);
+				updateExistingEvent(modifiedEvent);
 			}
 		} else {
 			if (allFuture) {
@@ -794,7 +794,7 @@ public class CalendarManager implements EventSource {
 			}
 			existingEvent.setRecurrenceRule(rule.getRuleString());
 
-			updateEvent2(existingEvent);
+			updateExistingEvent(existingEvent);
 		}
 
 	}
@@ -888,7 +888,7 @@ public class CalendarManager implements EventSource {
 				}		
 				
 			} else {
-				updateEvent2(eventDetail);
+				updateExistingEvent(eventDetail);
 			}
 
 		} else {
@@ -958,7 +958,7 @@ public class CalendarManager implements EventSource {
 
 			parentRecurringEvent.setRecurrenceRule(origEventRule.getRuleString());
 
-			updateEvent2(parentRecurringEvent);
+			updateExistingEvent(parentRecurringEvent);
 		}
 	}
 	/**
@@ -1056,17 +1056,17 @@ public class CalendarManager implements EventSource {
 	 */
 	@Override
 	public int getDefaultReminder(int selectedCalenderId) {
-		int selectedGroup = -1;
+		int calendarPosition = -1;
 		ArrayList<CalendarInfo> calendars = getCalendars();
 		for (int i = 0, size = calendars.size(); i < size; i++) {
 			CalendarInfo calendar = calendars.get(i);
 			if (calendar.getId() == selectedCalenderId) {
-				selectedGroup = i;
+				calendarPosition = i;
 				break;
 			}
 		}
 
-		return selectedGroup;
+		return calendarPosition;
 	}
 	
 	/**
@@ -1084,29 +1084,29 @@ public class CalendarManager implements EventSource {
 		Cursor eventCursor = null;
 		String uriStr = "content://calendar/";
 
-		Uri calendars = Uri.parse(uriStr + subItem);
-		if (useLegacyProvider == false) {
+		Uri uri = Uri.parse(uriStr + subItem);
+		if (legacyProviderUnavailable == false) {
 			try {
-				eventCursor = context.getContentResolver().query(calendars,
+				eventCursor = context.getContentResolver().query(uri,
 						selectedFields, selection, null, null);
 			} catch (IllegalArgumentException e) {
 				// The cursor stays null, which triggers the retry below
 				Log.w("CalendarActivity", "Failed to get provider at ["
-						+ calendars.toString() + "]");
+						+ uri.toString() + "]");
 			}
 		}
 		if (eventCursor == null) {
-			useLegacyProvider = true;
+			legacyProviderUnavailable = true;
 			uriStr = "content://com.android.calendar/";
 
-			calendars = Uri.parse(uriStr + subItem);
+			uri = Uri.parse(uriStr + subItem);
 
 			try {
-				eventCursor = context.getContentResolver().query(calendars,
+				eventCursor = context.getContentResolver().query(uri,
 						selectedFields, selection, null, null);
 			} catch (IllegalArgumentException ex2) {
 				Log.w("CalendarActivity", "Failed to get provider at ["
-						+ calendars.toString() + "]");
+						+ uri.toString() + "]");
 			}
 		}
 		return eventCursor;
@@ -1117,9 +1117,9 @@ public class CalendarManager implements EventSource {
 			String sortOrder) {
 		Cursor eventCursor = null;
 		if (CalendarUtils.usesEventColors(context)) {
-			Uri calendars = Uri.parse(CalendarContract.Colors.CONTENT_URI.toString());
+			Uri colorsUri = Uri.parse(CalendarContract.Colors.CONTENT_URI.toString());
 			try {
-				eventCursor = context.getContentResolver().query(calendars,
+				eventCursor = context.getContentResolver().query(colorsUri,
 						selectedFields, selection, null, sortOrder);
 			} catch (IllegalArgumentException e) {
 				if (eventCursor != null) {
@@ -1127,7 +1127,7 @@ public class CalendarManager implements EventSource {
 							+ eventCursor.toString() + "]");
 				} else {
 					Log.w("CalendarActivity", "Failed to get provider at [null] for cursor "
-							+ calendars.toString());
+							+ colorsUri.toString());
 				}
 			}
 		}
@@ -1146,7 +1146,7 @@ public class CalendarManager implements EventSource {
 		Cursor cursor = null;
 
 		Uri calendars = Uri.parse("content://calendar/calendars");
-		if (useLegacyProvider == false) {
+		if (legacyProviderUnavailable == false) {
 			try {
 				cursor = context.getContentResolver().query(calendars, null,
 						null, null, null);
@@ -1158,7 +1158,7 @@ public class CalendarManager implements EventSource {
 			calUriPrefix = "content://calendar/";
 
 		} else {
-			useLegacyProvider = true;
+			legacyProviderUnavailable = true;
 			calendars = Uri.parse("content://com.android.calendar/calendars");
 			try {
 				cursor = context.getContentResolver().query(calendars, null,
@@ -1226,8 +1226,8 @@ public class CalendarManager implements EventSource {
 
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
-					String nameCloud = cursor.getString(0);
-					String nameClient = cursor.getString(1);
+					String calendarIdString = cursor.getString(0);
+					String displayName = cursor.getString(1);
 					String accountName = cursor.getString(2);
 					int access = cursor.getInt(3);
 					int shown = cursor.getInt(4);
@@ -1236,8 +1236,8 @@ public class CalendarManager implements EventSource {
 					String notes = cursor.getString(7);
 
 					// Column 0 is _id, read as a string and parsed into the int id.
-					CalendarInfo newCalendar = new CalendarInfo(nameClient,
-							accountName, Integer.parseInt(nameCloud),
+					CalendarInfo newCalendar = new CalendarInfo(displayName,
+							accountName, Integer.parseInt(calendarIdString),
 							hasAtLeastColors(accountName, 4));
 					// 700 is the owner access level, so calendars below owner access are treated
 					// as read-only.
@@ -1274,33 +1274,33 @@ public class CalendarManager implements EventSource {
 	}
 	
 	@Override
-	public LinkedHashMap<String, Integer> getColorMap(String calendarName) {
-		return queryColorMap(calendarName, false);
+	public LinkedHashMap<String, Integer> getColorMap(String accountName) {
+		return queryColorMap(accountName, false);
 	}
 	
 	/**
 	 * A calendar counts as having event colors only when at least numColors distinct visible
 	 * colors exist for its account.
 	 */
-	private boolean hasAtLeastColors(String calendarName, int numColors) {
-		return queryColorMap(calendarName, false).size() >= numColors;
+	private boolean hasAtLeastColors(String accountName, int numColors) {
+		return queryColorMap(accountName, false).size() >= numColors;
 	}
 	
 	/**
-	 * With returnUnmatched false this reads color_type 1 (event colors), otherwise color_type 0
+	 * With calendarColors false this reads color_type 1 (event colors), otherwise color_type 0
 	 * (calendar colors). Keys map to raw colors in color_index order.
 	 */
 	@TargetApi(15)
-	private LinkedHashMap<String, Integer> queryColorMap(String calendarName,
-			boolean returnUnmatched) {
+	private LinkedHashMap<String, Integer> queryColorMap(String accountName,
+			boolean calendarColors) {
 		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
 		LinkedHashMap<Integer, Integer> knownColors = new LinkedHashMap<Integer, Integer>();
 		if (CalendarUtils.usesEventColors(context)) {
 			// escape double quotes inside the quoted account name
-			String escapedName = calendarName == null ? null
-					: calendarName.replace("\"", "\"\"");
+			String escapedName = accountName == null ? null
+					: accountName.replace("\"", "\"\"");
 			String colorTypeString = "";
-			if (returnUnmatched)
+			if (calendarColors)
 				colorTypeString = "color_type=0"
 						+ " AND account_name=\"" + escapedName + "\"";
 			else
@@ -1737,7 +1737,7 @@ public class CalendarManager implements EventSource {
 			String syncId = "";
 			String colorKey = null;
 
-			int colName = 0;
+			int colTitle = 0;
 			int colStartDate = 0;
 			int colDuration = 0;
 			int colEndDate = 0;
@@ -1756,7 +1756,7 @@ public class CalendarManager implements EventSource {
 
 			// Columns are looked up by name because the full events row is queried. A missing
 			// column gives -1, which is checked for deleted and hasAlarm.
-			colName = eventCursor.getColumnIndex("title");
+			colTitle = eventCursor.getColumnIndex("title");
 			colStartDate = eventCursor.getColumnIndex("dtstart");
 			colDuration = eventCursor.getColumnIndex("duration");
 			colEndDate = eventCursor.getColumnIndex("dtend");
@@ -1773,7 +1773,7 @@ public class CalendarManager implements EventSource {
 			colEventColor = eventCursor.getColumnIndex("eventColor");
 			colEventColorKey = eventCursor.getColumnIndex("eventColor_index");
 			colSyncId = eventCursor.getColumnIndex("_sync_id");
-			title = eventCursor.getString(colName);
+			title = eventCursor.getString(colTitle);
 
 			title = nullToEmpty(title);
 
