@@ -142,7 +142,7 @@ public class CalendarManager implements EventSource {
 		ContentValues values = new ContentValues();
 
 		// API 14 renamed the visibility column from selected to visible.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			values.put("visible", (shown ? 1 : 0));
 		} else {
 			values.put("selected", (shown ? 1 : 0));
@@ -259,7 +259,7 @@ public class CalendarManager implements EventSource {
 
 					// skip deleted and cancelled (status 2) events
 					if (newEvent != null
-							&& !newEvent.isDeleted() && newEvent.getStatus() != 2) {
+							&& !newEvent.isDeleted() && newEvent.getStatus() != CalendarContract.Events.STATUS_CANCELED) {
 						events.add(newEvent);
 					}
 				}
@@ -430,7 +430,7 @@ public class CalendarManager implements EventSource {
 		return success;
 	}
 	
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	private void clearEventColor(CalendarEvent eventDetail,
 			ContentValues calEvent) {
 		calEvent.put("eventColor_index", (String) null);
@@ -440,7 +440,7 @@ public class CalendarManager implements EventSource {
 	 * Builds provider values from the event. It also changes the event itself: it sets its time
 	 * zone and, for all-day events, its start and end dates.
 	 */
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	private ContentValues buildEventValues(CalendarEvent eventDetail) {
 		// create the event in the calendar provider
 		ContentValues calEvent = new ContentValues();
@@ -1004,13 +1004,13 @@ public class CalendarManager implements EventSource {
 		// is missing, no exception row is inserted.
 		String origSyncId = existingEvent == null ? null : existingEvent.getOrganizer();
 		// API 14 renamed originalEvent to original_sync_id.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			calEvent.put("original_sync_id", origSyncId);
 		} else {
 			calEvent.put("originalEvent", origSyncId);
 		}
 
-		calEvent.put("eventStatus", 2); // cancelled
+		calEvent.put("eventStatus", CalendarContract.Events.STATUS_CANCELED); // cancelled
 		Uri subItem = Uri.parse(getCalendarUriPrefix() + "events");
 
 		// Insert the cancelled exception instance
@@ -1112,7 +1112,7 @@ public class CalendarManager implements EventSource {
 		return eventCursor;
 	}
 	
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	private Cursor queryColors(String[] selectedFields, String selection,
 			String sortOrder) {
 		Cursor eventCursor = null;
@@ -1197,7 +1197,7 @@ public class CalendarManager implements EventSource {
 
 			// API 14 renamed the calendar columns. Before it, the owner column is the sync account
 			// itself, so notes always equal the account name.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				accessLevelField = "calendar_access_level";
 				accountNameField = "account_name";
 				calendarVisibilityField = "visible";
@@ -1241,7 +1241,7 @@ public class CalendarManager implements EventSource {
 							hasAtLeastColors(accountName, 4));
 					// 700 is the owner access level, so calendars below owner access are treated
 					// as read-only.
-					if (access < 700)
+					if (access < CalendarContract.Calendars.CAL_ACCESS_OWNER)
 						newCalendar.setReadOnly(true);
 					else
 						newCalendar.setReadOnly(false);
@@ -1290,7 +1290,7 @@ public class CalendarManager implements EventSource {
 	 * With calendarColors false this reads color_type 1 (event colors), otherwise color_type 0
 	 * (calendar colors). Keys map to raw colors in color_index order.
 	 */
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	private LinkedHashMap<String, Integer> queryColorMap(String accountName,
 			boolean calendarColors) {
 		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
@@ -1347,7 +1347,7 @@ public class CalendarManager implements EventSource {
 	@Override
 	public void close() {
 		// Request a resync of calendar data
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// Requests a forced sync on the authority of whichever calendar provider answered.
 			// Nothing is requested when none did.
 			Bundle settings = new Bundle();
@@ -1360,7 +1360,7 @@ public class CalendarManager implements EventSource {
 		}
 	}
 	
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	private String buildCalendarIdFilter(String calendarIdCol) {
 		String calendarFilter = "";
 
@@ -1552,8 +1552,8 @@ public class CalendarManager implements EventSource {
 		title = eventCursor.getString(1);
 
 		// if API 14 check the self attendee status, and if it is 2 return null
-		if (Build.VERSION.SDK_INT >= 14
-				&& eventCursor.getInt(14) == 2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& eventCursor.getInt(14) == CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED) {
 			// 2 is the declined attendee status, so declined invitations are left out of the list.
 			return null;
 		}
@@ -1654,14 +1654,14 @@ public class CalendarManager implements EventSource {
 		// Try with the deleted column first
 		ContentResolver resolver = context.getContentResolver();
 		try {
-			if (Build.VERSION.SDK_INT >= 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				eventCursor = resolver.query(path, new String[] { "event_id",
 						"title", "begin", "end", "allDay", "eventLocation",
 						"description", "eventTimezone", "eventStatus", "rrule",
 						"calendar_id", "duration", "hasAlarm", "deleted",
 						"selfAttendeeStatus", "eventColor", "eventColor_index" },
 						filter, null, sortOrder);
-			} else if (Build.VERSION.SDK_INT >= 14) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				eventCursor = resolver.query(path, new String[] { "event_id",
 						"title", "begin", "end", "allDay", "eventLocation",
 						"description", "eventTimezone", "eventStatus", "rrule",
@@ -1680,14 +1680,14 @@ public class CalendarManager implements EventSource {
 		} catch (IllegalArgumentException iaex2) {
 
 			// Retry without the deleted column
-			if (Build.VERSION.SDK_INT >= 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				eventCursor = resolver.query(path, new String[] { "event_id",
 						"title", "begin", "end", "allDay", "eventLocation",
 						"description", "eventTimezone", "eventStatus", "rrule",
 						"calendar_id", "duration", "hasAlarm",
 						"selfAttendeeStatus", "eventColor", "eventColor_index" },
 						filter, null, sortOrder);
-			} else if (Build.VERSION.SDK_INT >= 14) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				eventCursor = resolver.query(path, new String[] { "event_id",
 						"title", "begin", "end", "allDay", "eventLocation",
 						"description", "eventTimezone", "eventStatus", "rrule",
@@ -1708,7 +1708,7 @@ public class CalendarManager implements EventSource {
 
 	}
 	
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	public CalendarEvent getEvent(int selectedEventId) {
 
 		CalendarEvent newEvent = null;
@@ -1868,7 +1868,7 @@ public class CalendarManager implements EventSource {
 		values.put("event_id", Integer.toString(eventId));
 		values.put("minutes", Integer.toString(minutes));
 		// Method 1 is the alert reminder method.
-		values.put("method", 1);
+		values.put("method", CalendarContract.Reminders.METHOD_ALERT);
 		context.getContentResolver().insert(subItem, values);
 
 	}
