@@ -143,11 +143,11 @@ public class CalendarEvent implements Parcelable {
         if (original == null) {
             return null;
         }
-        ArrayList<Integer> rv = new ArrayList<Integer>();
+        ArrayList<Integer> copy = new ArrayList<Integer>();
         for (final Integer element : original) {
-            rv.add(Integer.valueOf(element.intValue()));
+            copy.add(Integer.valueOf(element.intValue()));
         }
-        return rv;
+        return copy;
     }
     
     public CalendarEvent(String title, 
@@ -309,8 +309,7 @@ public class CalendarEvent implements Parcelable {
         // The count is written as a long. The list is re-sorted after reading.
         long length = in.readLong();
         for (int i = 0; i < length; i++) {
-            Integer x = in.readInt();
-            reminders.add(x);
+            reminders.add(in.readInt());
         }
         sortReminders();
 
@@ -549,8 +548,8 @@ public class CalendarEvent implements Parcelable {
         this.reminderEnabled = (getReminderAt(0) != 0 || getReminderAt(1) != 0);
     }
 
-    public void setRecurrenceType(int i) { 
-        this.recurrenceType = i;
+    public void setRecurrenceType(int recurrenceType) { 
+        this.recurrenceType = recurrenceType;
     }
 
     public int getStatus() {

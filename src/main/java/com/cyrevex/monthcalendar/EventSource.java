@@ -12,35 +12,35 @@ import java.util.LinkedHashMap;
  */
 public interface EventSource {
 
-    public void setLoading(boolean loading);
+    public void setLoading(boolean includeHidden);
     
     /**
      * WidgetUpdater takes size() and indexes the result without a null check.
      */
     public ArrayList<CalendarEvent> getEvents(Date startDate, Date endDate, 
-            ArrayList<CalendarInfo> calEnab);
+            ArrayList<CalendarInfo> selectedCalendars);
     
     public ArrayList<CalendarEvent> getEventsFiltered(Date startDate,
-            Date endDate, ArrayList<CalendarInfo> calEnab, String patterns);
+            Date endDate, ArrayList<CalendarInfo> selectedCalendars, String filter);
     
     public void updateEvent(CalendarEvent ce);
 
-    public void applyEventChange(CalendarEvent originalEvent, 
-            CalendarEvent newEvent,
-            boolean deleteAfterInsert,
-            boolean silentUpdate);
+    public void applyEventChange(CalendarEvent modifiedEvent, 
+            CalendarEvent originalEvent,
+            boolean allFuture,
+            boolean markRemove);
 
-    public void addEvent(CalendarEvent newEvent, 
-            boolean addToTop, 
-            boolean updateCurrentMonth);
+    public void addEvent(CalendarEvent eventDetail, 
+            boolean allFuture, 
+            boolean markRemove);
 
     public CalendarEvent insertEvent(CalendarEvent ce);
 
     public void saveCalendar(CalendarInfo ci);
 
-    public ArrayList<Integer> getReminderList(int rLnr);
+    public ArrayList<Integer> getReminderList(int eventId);
 
-    public int getDefaultReminder(int rLnr);
+    public int getDefaultReminder(int calendarId);
 
     public void open();
 
@@ -60,7 +60,7 @@ public interface EventSource {
     
     public CalendarInfo getDefaultCalendar();
     
-    public LinkedHashMap<String, Integer> getColorMap(String calendarType);
+    public LinkedHashMap<String, Integer> getColorMap(String accountName);
     
     public void registerContentObserver(ContentObserver contentObserver);
 }

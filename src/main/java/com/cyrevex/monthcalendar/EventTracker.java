@@ -48,13 +48,13 @@ public class EventTracker {
         if (!recurrenceRule.isEmpty()) {
             String freq;
             int interval, count;
-            Date nextStartDate;
+            Date until;
 
             freq = recurrenceRule.getFrequency();
             interval = recurrenceRule.getInterval();
-            nextStartDate = recurrenceRule.convertDate(this.event.getTimeZone(), this.event.getEndDate(), this.event.isAllDay(), false);
+            until = recurrenceRule.convertDate(this.event.getTimeZone(), this.event.getEndDate(), this.event.isAllDay(), false);
             count = recurrenceRule.getCount();
-            String rule = recurrenceRule.buildRule(freq, startDate, interval, nextStartDate, count, this.event.isAllDay(), recurrenceRule.getByDay(), recurrenceRule.getByMonthDay());
+            String rule = recurrenceRule.buildRule(freq, startDate, interval, until, count, this.event.isAllDay(), recurrenceRule.getByDay(), recurrenceRule.getByMonthDay());
             this.event.setRecurrenceRule(rule);
 
         } else {
