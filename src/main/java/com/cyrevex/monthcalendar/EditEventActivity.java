@@ -102,7 +102,7 @@ public class EditEventActivity extends Activity {
 			@Override
 			public void onCheckedChanged(CompoundButton checkBox, boolean turnedOn) {
 				event.setAllDay(turnedOn);
-				setTimeButtonsVisible(turnedOn);
+				setTimeButtonsHidden(turnedOn);
 			}
 	};
 	
@@ -206,9 +206,9 @@ public class EditEventActivity extends Activity {
 				// new rule and not the previous one.
 				newRule = new RecurrenceRule(event.getRecurrenceRule());
 				Date calculationStartDate = CalendarUtils.getOccurrenceStart(endDate, calendarData, event);
-				long nextOccurrenceMillis = newRule.getUntilMillis(event.getTimeZone(), calculationStartDate, event.isAllDay(), true);
+				long untilMillis = newRule.getUntilMillis(event.getTimeZone(), calculationStartDate, event.isAllDay(), true);
 				// Update repeat-until field
-				updateRepeatUntil(newRule, nextOccurrenceMillis);
+				updateRepeatUntil(newRule, untilMillis);
 			}
 		}
 		@Override
@@ -362,7 +362,7 @@ public class EditEventActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	// The theme is applied before super.onCreate and setContentView so the inflated layout
     	// uses it.
-    	isTabletLayout = ThemeManager.applyThemeIfChanged(this);
+    	usesClassicTheme = ThemeManager.applyThemeIfChanged(this);
     	super.onCreate(savedInstanceState);
     	
     	calendarData = new CalendarManager(this);
@@ -388,8 +388,8 @@ public class EditEventActivity extends Activity {
 
         // The extra is the new-event flag and defaults to true. When it is true the delete button
         // is hidden and wasRecurring is false.
-        boolean editingEvent = getIntent().getBooleanExtra(getString(R.string.calendar_edit_is_new_event_key), true);
-        if(editingEvent == true) {
+        boolean isNewEvent = getIntent().getBooleanExtra(getString(R.string.calendar_edit_is_new_event_key), true);
+        if(isNewEvent == true) {
         	deleteButton.setVisibility(View.GONE);
         }
         else
@@ -474,7 +474,7 @@ public class EditEventActivity extends Activity {
     	else {
     		// Only an existing event can have been recurring. A null or empty rule counts as not
     		// recurring. The value is restored from saved state after recreation.
-    		wasRecurring = !editingEvent && (event.getRecurrenceRule() != null && !event.getRecurrenceRule().equals(""));
+    		wasRecurring = !isNewEvent && (event.getRecurrenceRule() != null && !event.getRecurrenceRule().equals(""));
     	}
     	
     	//set event details
@@ -508,7 +508,7 @@ public class EditEventActivity extends Activity {
     	// The box is checked before the listener is attached, so setting the initial state does
     	// not call event.setAllDay or toggle the time buttons.
     	allDayCheckBox.setOnCheckedChangeListener(allDayListener);
-    	setTimeButtonsVisible(event.isAllDay());
+    	setTimeButtonsHidden(event.isAllDay());
     	
     	cancelButton.setOnClickListener(handler);
     	saveButton.setOnClickListener(handler);
@@ -614,15 +614,15 @@ public class EditEventActivity extends Activity {
     		repeatIntervalSpinner.setSelection(rule.getRepeatType());
     	}
     	
-		Date firstOccurrence = CalendarUtils.getOccurrenceStart(endDate, calendarData, event);
-		long nextOccurrenceMillis = rule.getUntilMillis(event.getTimeZone(), firstOccurrence, event.isAllDay(), true);
+		Date calculationStartDate = CalendarUtils.getOccurrenceStart(endDate, calendarData, event);
+		long untilMillis = rule.getUntilMillis(event.getTimeZone(), calculationStartDate, event.isAllDay(), true);
 		if(rule.getCount() != 0) {
-			Date lastOccurrence = CalendarUtils.getOccurrenceEnd(endDate, calendarData, event);
-			String description = CalendarUtils.describeRepeatCount(lastOccurrence, event, rule, activity);			
+			Date seriesStart = CalendarUtils.getOccurrenceEnd(endDate, calendarData, event);
+			String description = CalendarUtils.describeRepeatCount(seriesStart, event, rule, activity);			
 			updateRepeatUntilText(rule, description);
 		}
 		else {
-			updateRepeatUntil(rule, nextOccurrenceMillis);
+			updateRepeatUntil(rule, untilMillis);
 		}
 	}
 	
@@ -680,8 +680,8 @@ public class EditEventActivity extends Activity {
 	/**
 	 * True, meaning all-day, hides the time buttons; false shows them.
 	 */
-	private void setTimeButtonsVisible(boolean visible) {
-		if(visible == true) {
+	private void setTimeButtonsHidden(boolean hidden) {
+		if(hidden == true) {
 			fromTimeButton.setVisibility(View.GONE);
 	    	toTimeButton.setVisibility(View.GONE);
 		}
@@ -733,7 +733,7 @@ public class EditEventActivity extends Activity {
 	 * Uses Sunday = 1 numbering. The default is overwritten from the rule whenever the recurrence
 	 * dialog opens.
 	 */
-	private boolean isTabletLayout = false;
+	private boolean usesClassicTheme = false;
     
   //tracks users preferred day for what is considered to be the first day of the week
     private int weekStartDay = 2; //monday (offset using sunday = 1)
@@ -836,9 +836,9 @@ public class EditEventActivity extends Activity {
              });
    	 
    	//only provide "remove this" option if the event has an organizer
-   	CalendarEvent eventUserCreated = calendarData.insertEvent(event);
+   	CalendarEvent storedEvent = calendarData.insertEvent(event);
    	String organizer = null;
-   	if(eventUserCreated != null)
+   	if(storedEvent != null)
    		organizer = calendarData.insertEvent(event).getOrganizer();
    	if(organizer != null && !organizer.equals("")) {
    	 	builder.setPositiveButton(R.string.remove_this_event, new DialogInterface.OnClickListener() {
@@ -864,7 +864,7 @@ public class EditEventActivity extends Activity {
 	 * Builds the returned event from the form controls and copies the remaining fields from the
 	 * given event. With no calendar selected the extra is left as it was.
 	 */
-	private void putEventExtra(CalendarEvent originalEvent, Intent target) {
+	private void putEventExtra(CalendarEvent currentEvent, Intent target) {
 		int calendarPos = calendarSpinner.getSelectedItemPosition();
 		if(calendarPos < 0) {
 			DebugLog.logError("Not setup anything since we have no selected calendar (this should not be able to happen)");
@@ -877,15 +877,15 @@ public class EditEventActivity extends Activity {
 					startDate,
 					endDate,
 					calendarData.getCalendars().get(calendarPos),
-					originalEvent.getReminders(),
-					originalEvent.getRecurrenceType(),
-					originalEvent.getStatus(),
+					currentEvent.getReminders(),
+					currentEvent.getRecurrenceType(),
+					currentEvent.getStatus(),
 					null,
-					originalEvent.getRecurrenceRule(),
-					originalEvent.hasAttendees(),
-					originalEvent.getOrganizer(),
-					originalEvent.hasReminders(),
-					originalEvent.getColorKey());
+					currentEvent.getRecurrenceRule(),
+					currentEvent.hasAttendees(),
+					currentEvent.getOrganizer(),
+					currentEvent.hasReminders(),
+					currentEvent.getColorKey());
 			
 			target.putExtra(getString(R.string.calendar_edit_event_key), newEvent);
 		}	
@@ -913,9 +913,9 @@ public class EditEventActivity extends Activity {
              });
   
    	//only provide "save this" option if the event has an organizer
-   	CalendarEvent eventUserCreated = calendarData.insertEvent(event);
+   	CalendarEvent storedEvent = calendarData.insertEvent(event);
    	String organizer = null;
-   	if(eventUserCreated != null)
+   	if(storedEvent != null)
    		organizer = calendarData.insertEvent(event).getOrganizer();
    	if(organizer != null && !organizer.equals("")) {
    	 	builder.setPositiveButton(R.string.save_this_event, new DialogInterface.OnClickListener() {
@@ -1132,7 +1132,7 @@ public class EditEventActivity extends Activity {
 					RecurrenceRule rule = new RecurrenceRule(event.getRecurrenceRule());
 					// Keeps only the repeat type. Interval, until and count are passed as 0 and
 					// the weekday list as null.
-					String s = rule.createRule(rule.getRepeatType(), // do not change options
+					String ruleString = rule.createRule(rule.getRepeatType(), // do not change options
 							event.getStartDate(), 
 							0, 
 							0, 
@@ -1140,8 +1140,8 @@ public class EditEventActivity extends Activity {
 							event.isAllDay(), 
 							DateHelper.getFirstDayOfWeek2(),
 							null);
-					event.setRecurrenceRule(s);
-					updateRepeatUntil(new RecurrenceRule(s), 0);
+					event.setRecurrenceRule(ruleString);
+					updateRepeatUntil(new RecurrenceRule(ruleString), 0);
 				}
 			}    	
     	}
@@ -1223,15 +1223,15 @@ public class EditEventActivity extends Activity {
      * one, so Sunday sits in box 0. The box-to-day mapping must match the one read back in
      * buildRecurrenceRule.
      */
-    private void setupDayCheckboxes(RecurrenceRule rule, View dayRow) {
+    private void setupDayCheckboxes(RecurrenceRule rule, View dialogView) {
 		dayCheckBoxes = new CheckBox[7];
-    	dayCheckBoxes[0] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day0);
-    	dayCheckBoxes[1] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day1);
-    	dayCheckBoxes[2] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day2);
-    	dayCheckBoxes[3] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day3);
-    	dayCheckBoxes[4] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day4);
-    	dayCheckBoxes[5] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day5);
-    	dayCheckBoxes[6] = (CheckBox)dayRow.findViewById(R.id.set_recur_cb_day6);
+    	dayCheckBoxes[0] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day0);
+    	dayCheckBoxes[1] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day1);
+    	dayCheckBoxes[2] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day2);
+    	dayCheckBoxes[3] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day3);
+    	dayCheckBoxes[4] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day4);
+    	dayCheckBoxes[5] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day5);
+    	dayCheckBoxes[6] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day6);
     	
     	//initialize with sunday as last day
     	String weekendDay = DateHelper.getShortWeekdayName(1);
@@ -1313,10 +1313,10 @@ public class EditEventActivity extends Activity {
         untilRadio.setChecked(false);
         
 		Date calculationStartDate = CalendarUtils.getOccurrenceStart(event.getEndDate(), calendarData, event);
-		long next = rule.getUntilMillis(event.getTimeZone(), calculationStartDate, event.isAllDay(), true);
+		long untilMillis = rule.getUntilMillis(event.getTimeZone(), calculationStartDate, event.isAllDay(), true);
 		if(rule.getCount() != 0)
         	setRadioChecked(countRadio, true);
-        else if(next == 0) 
+        else if(untilMillis == 0) 
         	setRadioChecked(foreverRadio, true);
         else
         	setRadioChecked(untilRadio, true);
@@ -1354,15 +1354,15 @@ public class EditEventActivity extends Activity {
      * 0.
      */
     private void setupUntilPicker(CalendarEvent event, RecurrenceRule rule, final TextView untilText, Button setUntilButton, final boolean allDay) {
-    	Date lastOccurrence = CalendarUtils.getOccurrenceEnd(event.getStartDate(), calendarData, event);
-		long recurrenceEndTime = rule.getUntilMillis(event.getTimeZone(), lastOccurrence, event.isAllDay(), true);
+    	Date seriesStart = CalendarUtils.getOccurrenceEnd(event.getStartDate(), calendarData, event);
+		long recurrenceEndTime = rule.getUntilMillis(event.getTimeZone(), seriesStart, event.isAllDay(), true);
         repeatUntilMillis = recurrenceEndTime;
 		
         final Date initialDate;
         if(recurrenceEndTime == 0) {
         	//no until yet - use a default until date
-        	CalendarEvent ev = calendarData.insertEvent(event);
-        	initialDate = rule.getDefaultUntil(ev != null ? ev.getEndDate() : startDate, 
+        	CalendarEvent storedEvent = calendarData.insertEvent(event);
+        	initialDate = rule.getDefaultUntil(storedEvent != null ? storedEvent.getEndDate() : startDate, 
         			event.getTimeZone(), 
         			event.isAllDay());
         }
@@ -1421,19 +1421,19 @@ public class EditEventActivity extends Activity {
     private void setupIntervalEdit(RecurrenceRule rule, EditText intervalEdit) {
 		//initialize text
 		final EditText intervalInput = intervalEdit;
-		int occurrenceCount = rule.getInterval();
+		int interval = rule.getInterval();
 		
 		//cap input to allowed value range
-		if(occurrenceCount < 1)
-			occurrenceCount = 1;
-		if(occurrenceCount > 999)
-			occurrenceCount = 999;
+		if(interval < 1)
+			interval = 1;
+		if(interval > 999)
+			interval = 999;
 		
-		int correctedCount = occurrenceCount;
-		if(occurrenceCount == 0) //use default of value 1
-			correctedCount = 1; 
+		int correctedInterval = interval;
+		if(interval == 0) //use default of value 1
+			correctedInterval = 1; 
 		
-		intervalEdit.setText(Integer.valueOf(correctedCount).toString());
+		intervalEdit.setText(Integer.valueOf(correctedInterval).toString());
 		
 		//add some validation to the edit text
 		intervalInput.setFilters(new InputFilter[]{new RangeInputFilter(1, 999)});
@@ -1448,7 +1448,7 @@ public class EditEventActivity extends Activity {
 		});
     }
     
-    private void setupCountEdit(RecurrenceRule rule, EditText countEdit, TextView fromText, CalendarEvent event, Date lastOccurrence) {
+    private void setupCountEdit(RecurrenceRule rule, EditText countEdit, TextView fromText, CalendarEvent event, Date seriesStart) {
 		//initialize text    
 		final EditText countInput = countEdit;
 		int occurrenceCount = rule.getCount();
@@ -1456,7 +1456,7 @@ public class EditEventActivity extends Activity {
 		// Counts occurrences from the series start up to this event; the count edit shows only
 		// what remains from here. The result is capped to 1..999 below, so a series with nothing
 		// left still shows 1.
-		skippedOccurrences = rule.countOccurrencesBetween(lastOccurrence, event.getStartDate());		
+		skippedOccurrences = rule.countOccurrencesBetween(seriesStart, event.getStartDate());		
 		
 		//subtract skipped occurrences from count since this should be offsetted from the start date
 		occurrenceCount = occurrenceCount - skippedOccurrences;
@@ -1528,7 +1528,7 @@ public class EditEventActivity extends Activity {
      * (weekly), 17 as 2, 18 as 3, and anything else as 0 (days). buildRecurrenceRule maps back the
      * other way, so types 8 to 16 are written back as 7 after OK.
      */
-    private void setupRecurTypeSpinner(RecurrenceRule rule, final View dayRow, final Spinner spinner) {
+    private void setupRecurTypeSpinner(RecurrenceRule rule, final View dialogView, final Spinner spinner) {
 	    //init spinner values for interval selection of number of occurrences
 	    int initialValue = 0;
 	    
@@ -1565,8 +1565,8 @@ public class EditEventActivity extends Activity {
 				int selection = spinner.getSelectedItemPosition();
 				
 				//show the weekday check boxes only for the weekly selection
-				View table = dayRow.findViewById(R.id.set_recur_day_cb_table);
-				View daysInfo = dayRow.findViewById(R.id.set_recur_on_weekday_header);
+				View table = dialogView.findViewById(R.id.set_recur_day_cb_table);
+				View daysInfo = dialogView.findViewById(R.id.set_recur_on_weekday_header);
 	    		if(selection == 1) {
 	    			table.setVisibility(View.VISIBLE);
 	    			daysInfo.setVisibility(View.VISIBLE);
@@ -1720,7 +1720,7 @@ public class EditEventActivity extends Activity {
      * until, and until clears count and uses repeatUntilMillis.
      */
     private String buildRecurrenceRule(boolean isAllDay) {
-    	RecurrenceRule origRule = new RecurrenceRule("");
+    	RecurrenceRule rule = new RecurrenceRule("");
 		
     	//set defaults
     	long untilMillis = repeatUntilMillis;
@@ -1797,7 +1797,7 @@ public class EditEventActivity extends Activity {
 		}
 		
     	
-		return origRule.createRule(recurType, 
+		return rule.createRule(recurType, 
 							event.getStartDate(),
 							interval, 
 							untilMillis, 
