@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -736,7 +737,7 @@ public class EditEventActivity extends Activity {
 	private boolean usesClassicTheme = false;
     
   //tracks users preferred day for what is considered to be the first day of the week
-    private int weekStartDay = 2; //monday (offset using sunday = 1)
+    private int weekStartDay = Calendar.MONDAY; //monday (offset using sunday = 1)
     
     /**
      * Holds the occurrences that lie between the series start and this event. buildRecurrenceRule
@@ -1234,7 +1235,7 @@ public class EditEventActivity extends Activity {
     	dayCheckBoxes[6] = (CheckBox)dialogView.findViewById(R.id.set_recur_cb_day6);
     	
     	//initialize with sunday as last day
-    	String weekendDay = DateHelper.getShortWeekdayName(1);
+    	String weekendDay = DateHelper.getShortWeekdayName(Calendar.SUNDAY);
         dayCheckBoxes[6].setText(weekendDay);
         
        for(int i = 1; i <= 6; ++i) {
@@ -1244,7 +1245,7 @@ public class EditEventActivity extends Activity {
        }
     		
 		//setup gui check boxes
-       if(weekStartDay == 1) { //sunday
+       if(weekStartDay == Calendar.SUNDAY) { //sunday
 	    	CharSequence lastCheckBox = dayCheckBoxes[6].getText();
 	    	// Copies from the end backwards so each label is read before it is overwritten. The
 	    	// last label is saved first and put into box 0.
@@ -1279,8 +1280,7 @@ public class EditEventActivity extends Activity {
     		view.setText(getString(R.string.repeat_first_event_occurs_on_expression) + " " + DateHelper.formatDate(first, activity));
     	}
     	else {
-			Date oStart = event.getStartDate();
-			Date first = CalendarUtils.getOccurrenceEnd(oStart, calendarData, event);
+			Date first = CalendarUtils.getOccurrenceEnd(event.getStartDate(), calendarData, event);
 			view.setText(getString(R.string.repeat_first_event_occurs_on_expression) + " " + DateHelper.formatDate(first, activity));
     	}	
     }
@@ -1781,7 +1781,7 @@ public class EditEventActivity extends Activity {
 		
 		//populate applicable days, starting with sunday
 		
-		if(weekStartDay == 1) {
+		if(weekStartDay == Calendar.SUNDAY) {
 	    	// With a Sunday week start the boxes are already in Sunday-first order. Otherwise
 	    	// Sunday is the last box and boxes 0 to 5 become Monday to Saturday.
 	    	for(int cb = 0; cb < dayCheckBoxes.length;) {
