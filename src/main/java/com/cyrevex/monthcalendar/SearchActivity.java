@@ -34,7 +34,7 @@ public class SearchActivity extends Activity
 {
 
 	private int currentYear = -1;
-	private boolean darkTheme = false;
+	private boolean useOldInterface = false;
 	private Activity hostActivity;
 	
 	/**
@@ -75,14 +75,14 @@ public class SearchActivity extends Activity
 	 * Created on the main thread, so messages are handled there. The worker only fills results and
 	 * signals; the adapter is touched here alone.
 	 */
-	final Handler h = new Handler()
+	final Handler resultsHandler = new Handler()
 	{
         public void handleMessage(Message msg)
         {
         	setLoadingState(View.VISIBLE);             
             adapter.clear();
-            for( CalendarEvent e : results )
-            	adapter.add(e);
+            for( CalendarEvent event : results )
+            	adapter.add(event);
     		// Posted rather than called, so the scroll runs after the list has taken in the new
     		// rows.
     		handler.post(scrollToTodayRunnable);        	
@@ -102,7 +102,7 @@ public class SearchActivity extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		// Applied before super.onCreate so the theme takes effect before any view is inflated.
-		darkTheme = ThemeManager.applyThemeIfChanged(this);
+		useOldInterface = ThemeManager.applyThemeIfChanged(this);
 		super.onCreate(savedInstanceState);
 		
 		hostActivity = this;
@@ -173,8 +173,8 @@ public class SearchActivity extends Activity
 			if( foundIndex < 0 ) foundIndex = 0;
 			for( int i = 0; i < size; i++ )
 			{
-				CalendarEvent e = events.get(i);
-				long eventStart = e.getStartDate().getTime();
+				CalendarEvent event = events.get(i);
+				long eventStart = event.getStartDate().getTime();
 				if( eventStart >= target )
 				{
 					foundIndex = i;
@@ -286,7 +286,7 @@ public class SearchActivity extends Activity
 		    		    		Date eventDate = DateHelper.createDateTime(searchYear, month, day, 0, 0, 0);
 		    					CalendarEvent newEvent = new CalendarEvent("","","",false,eventDate,eventDate,null,null,0,0,null,null,false, null,false,null);
 		    		    		String dayNames =  ndProvider.getLabel(month, day);
-		    		    		String dayPhoto = ndProvider.getDayLabels(month, day, searchYear);
+		    		    		String dayLabels = ndProvider.getDayLabels(month, day, searchYear);
 	
 		    		    		// A day is added at most once. A name match also stores the names,
 		    		    		// and the label check runs only when the names do not match.
@@ -295,7 +295,7 @@ public class SearchActivity extends Activity
 		    		    			newEvent.setOriginalId(dayNames);
 		    		    			results.add(newEvent);
 		    		    		}
-		    		    		else if( containsAllTokens(query, dayPhoto) )
+		    		    		else if( containsAllTokens(query, dayLabels) )
 		    		    			results.add(newEvent);					    		    		
 		    		    	}
 		    			}
@@ -307,29 +307,29 @@ public class SearchActivity extends Activity
 			    	Collections.sort(results,new DateComparator());
 		    			
 		    		// Final loop, fill events..
-			    	int noCachedYear = -1; 
-			    	for( CalendarEvent e : results )
+			    	int cachedYear = -1; 
+			    	for( CalendarEvent event : results )
 		    		{
-		    			Date eDate = e.getStartDate();
+		    			Date eDate = event.getStartDate();
 		    			int eYear = DateHelper.getYear(eDate);
 		    			int eMonth = DateHelper.getMonth(eDate);
 		    			int eDay = DateHelper.getDayOfMonth(eDate);
 		    			// Update year cache if needed
-		    			if( eYear != noCachedYear )
+		    			if( eYear != cachedYear )
 		    			{
 		    				ndProvider.setYear(eYear);
-		    				noCachedYear = eYear;
+		    				cachedYear = eYear;
 		    			}
 		    			// The search reuses CalendarEvent fields for name-day data: originalId
 		    			// holds the names, eventId the day labels, syncKey the source, dirty the
 		    			// holiday flag, deleted the has-events flag and hidden the multiple-events flag. getView and
 		    			// bindDayName read them back under the same getters.
-		    			e.setOriginalId(ndProvider.getLabel(eMonth,eDay));
-		    			e.setEventId(ndProvider.getDayLabels(eMonth,eDay,eYear));
-		    			e.setSyncKey(ndProvider.getSource(eMonth, eDay));
-		    			e.setDirty(ndProvider.isHoliday(eMonth, eDay));
-		    			e.setDeleted(ndProvider.hasEvents(eMonth, eDay));
-		    			e.setHidden(ndProvider.hasMultipleEvents(eMonth, eDay));
+		    			event.setOriginalId(ndProvider.getLabel(eMonth,eDay));
+		    			event.setEventId(ndProvider.getDayLabels(eMonth,eDay,eYear));
+		    			event.setSyncKey(ndProvider.getSource(eMonth, eDay));
+		    			event.setDirty(ndProvider.isHoliday(eMonth, eDay));
+		    			event.setDeleted(ndProvider.hasEvents(eMonth, eDay));
+		    			event.setHidden(ndProvider.hasMultipleEvents(eMonth, eDay));
 		    		}
 	
 			    	// Dismiss progress bar
@@ -338,7 +338,7 @@ public class SearchActivity extends Activity
 	
 					// Sent last, after every result has been filled, to hand the results to the
 					// main thread.
-					h.sendEmptyMessage(0);   			 			
+					resultsHandler.sendEmptyMessage(0);   			 			
 	    		}
 	    	};
 	    	// Shown before the thread starts, so the dialog is already set when the worker
@@ -355,12 +355,12 @@ public class SearchActivity extends Activity
 	 */
 	private boolean containsAllTokens( String pTokenstring, String pInput )
 	{
-		StringTokenizer st = new StringTokenizer(pTokenstring);
-		String inp = pInput.toUpperCase(Locale.getDefault());
-		while( st.hasMoreTokens() )
+		StringTokenizer tokenizer = new StringTokenizer(pTokenstring);
+		String input = pInput.toUpperCase(Locale.getDefault());
+		while( tokenizer.hasMoreTokens() )
 		{
-			String token = st.nextToken().toUpperCase(Locale.getDefault());
-			if( !inp.contains(token) )
+			String token = tokenizer.nextToken().toUpperCase(Locale.getDefault());
+			if( !input.contains(token) )
 				return false;
 		}
 		return true;
@@ -384,8 +384,8 @@ public class SearchActivity extends Activity
 	    		searchResultRowView = inflater.inflate(R.layout.search_activity_row, parent, false);
 	        }
             
-			LinearLayout searchRowEvery = (LinearLayout)searchResultRowView.findViewById(R.id.search_row_very_top);
-			searchRowEvery.setBackgroundColor(hostActivity.getResources().getColor(R.color.snow_white));
+			LinearLayout searchRowVeryTop = (LinearLayout)searchResultRowView.findViewById(R.id.search_row_very_top);
+			searchRowVeryTop.setBackgroundColor(hostActivity.getResources().getColor(R.color.snow_white));
 			
             TextView eventTitleText = (TextView)searchResultRowView.findViewById(R.id.eventTitleText);            
             TextView eventLocationAndCalendarText = (TextView)searchResultRowView.findViewById(R.id.eventLocationAndCalendarText);
@@ -394,57 +394,57 @@ public class SearchActivity extends Activity
             View reminderIcon = searchResultRowView.findViewById(R.id.eventListReminderImage);
             View recurrenceIcon = searchResultRowView.findViewById(R.id.eventListRecurrencyImage);
             
-            CalendarEvent e = events.get(position);          
+            CalendarEvent event = events.get(position);          
 
 
         	// Get preferences - do we show icons??
             final boolean showIcons = CalendarUtils.getBooleanPref("prefs_show_symbols", true, hostActivity);
             
-            if( showIcons && e.getRecurrenceRule()!=null && e.getRecurrenceRule().length() > 0 )
+            if( showIcons && event.getRecurrenceRule()!=null && event.getRecurrenceRule().length() > 0 )
             	recurrenceIcon.setVisibility(View.VISIBLE);
             else
             	recurrenceIcon.setVisibility(View.GONE);
             
-            if( showIcons && e.hasReminders() )
+            if( showIcons && event.hasReminders() )
             	reminderIcon.setVisibility(View.VISIBLE);
             else
             	reminderIcon.setVisibility(View.GONE);
             
             
             final View viewToBindDateTo = searchResultRowView;
-            Date prevStart = e.getStartDate();           
+            Date eventStart = event.getStartDate();           
             // One date is shown when the event ends before DateHelper.endOfDayNext of its start,
             // or is all-day and ends exactly there. Otherwise start and end are shown as a range.
-            if( e.getEndDate().getTime() < DateHelper.endOfDayNext(e.getStartDate()).getTime() ||
-        		(e.isAllDay() && e.getEndDate().getTime() == DateHelper.endOfDayNext(e.getStartDate()).getTime() ))
+            if( event.getEndDate().getTime() < DateHelper.endOfDayNext(event.getStartDate()).getTime() ||
+        		(event.isAllDay() && event.getEndDate().getTime() == DateHelper.endOfDayNext(event.getStartDate()).getTime() ))
             {
-            	dateHeaderText.setText(DateHelper.formatDate(e.getStartDate(), hostActivity));
+            	dateHeaderText.setText(DateHelper.formatDate(event.getStartDate(), hostActivity));
             } 
             else
             {
-            	dateHeaderText.setText(DateHelper.formatDate(e.getStartDate(), hostActivity)
-            				 + " - " + DateHelper.formatDate(e.getEndDate(), hostActivity));
+            	dateHeaderText.setText(DateHelper.formatDate(event.getStartDate(), hostActivity)
+            				 + " - " + DateHelper.formatDate(event.getEndDate(), hostActivity));
             }
-            bindWeekNumber(prevStart, viewToBindDateTo);
-            bindDayName(searchResultRowView, e);
+            bindWeekNumber(eventStart, viewToBindDateTo);
+            bindDayName(searchResultRowView, event);
             
             
             TextView holiday = (TextView)searchResultRowView.findViewById(R.id.holiday);
-            holiday.setText(e.getOriginalId());
+            holiday.setText(event.getOriginalId());
             int color = getResources().getColor(R.color.black);
-            holiday.setTextColor(e.isDirty() ? getResources().getColor(R.color.red) : color);
+            holiday.setTextColor(event.isDirty() ? getResources().getColor(R.color.red) : color);
             TextView namesDay = (TextView)searchResultRowView.findViewById(R.id.namesDay);
-            namesDay.setText(e.getEventId());
+            namesDay.setText(event.getEventId());
             
             ImageView flagImage = (ImageView)searchResultRowView.findViewById(R.id.flagImage);
             // The flag uses syncKey and hidden, which the search fills with the day's source and
             // multiple-events flag.
-            if( e.isDeleted() ) 
+            if( event.isDeleted() ) 
             {
             	final boolean showFlag = CalendarUtils.getOrSetBooleanPref("prefs_show_flag", getString(R.string.prefs_show_flag_default_value).equals("true"),hostActivity);
             	if( showFlag )
             	{
-	            	flagImage.setImageDrawable(CalendarUtils.getFlagDrawable(hostActivity, e.getSyncKey(),e.isHidden()));
+	            	flagImage.setImageDrawable(CalendarUtils.getFlagDrawable(hostActivity, event.getSyncKey(),event.isHidden()));
 	            	flagImage.setVisibility(View.VISIBLE);
             	}
             	else
@@ -458,16 +458,16 @@ public class SearchActivity extends Activity
             }
 
             // Show calendar data
-            if( e.getCalendar() != null )
+            if( event.getCalendar() != null )
             {
             	// Title
-            	eventTitleText.setText(DateHelper.formatEventLabelDefault(e, e.getStartDate(),hostActivity));
-           		eventTitleText.setTextColor(e.getResolvedColor(hostActivity));
+            	eventTitleText.setText(DateHelper.formatEventLabelDefault(event, event.getStartDate(),hostActivity));
+           		eventTitleText.setTextColor(event.getResolvedColor(hostActivity));
            				            	
             	// Location
-            	String loc = e.getLocation();
+            	String loc = event.getLocation();
             	// Location and calendar
-            	if( !e.getLocation().equals(""))
+            	if( !event.getLocation().equals(""))
             	{
 	            	eventLocationAndCalendarText.setText(
 	        				new StringBuilder(getContext().getString(R.string.location_prompt))
@@ -476,27 +476,27 @@ public class SearchActivity extends Activity
 	        				 .append(", ")
 	        				 .append(getContext().getString(R.string.calendar_prompt))
 	        				 .append(": ")
-	        				 .append( e.getCalendar()==null?"" : e.getCalendar().getName() )
+	        				 .append( event.getCalendar()==null?"" : event.getCalendar().getName() )
 	        				 .append(" - ")
 	        				 .append(getString(R.string.calendar_id_prompt))
 	        				 .append(": ")
-	        				 .append( e.getCalendar()==null?"": e.getCalendar().getId())        				 
+	        				 .append( event.getCalendar()==null?"": event.getCalendar().getId())        				 
 	        				 .toString());
 	        	} else
 	        	{
 	        		eventLocationAndCalendarText.setText(        				
 	        			new StringBuilder(getContext().getString(R.string.calendar_prompt))
 	     				 .append(": ")
-	     				 .append( e.getCalendar()==null ? "" : e.getCalendar().getName() )
+	     				 .append( event.getCalendar()==null ? "" : event.getCalendar().getName() )
 	        			 .append(" - ")
         				 .append(getString(R.string.calendar_id_prompt))
         				 .append(": ")
-        				 .append(e.getCalendar()==null ? "" : e.getCalendar().getId())        				
+        				 .append(event.getCalendar()==null ? "" : event.getCalendar().getId())        				
 	        			 .toString());
 	        	}
 
             	// Notes
-            	eventNoteText.setText(getContext().getString(R.string.note_prompt)  + ": " + e.getDescription());
+            	eventNoteText.setText(getContext().getString(R.string.note_prompt)  + ": " + event.getDescription());
             } 
             else 
             {
@@ -513,10 +513,10 @@ public class SearchActivity extends Activity
 
 	private void bindWeekNumber(Date pEventStart, View pToView)
 	{
-		Date force = pEventStart;
+		Date eventStart = pEventStart;
 		TextView weekNumberView = (TextView)pToView.findViewById(R.id.weekNumber);
 
-		int weekOfYear = DateHelper.getWeekOfYear(force);
+		int weekOfYear = DateHelper.getWeekOfYear(eventStart);
 		weekNumberView.setText(getString(R.string.week_number_prefix) + weekOfYear);
 	}
 	
