@@ -95,10 +95,8 @@ public class ColorPickerActivity extends Activity {
 			// held at 1 or more so the scaled color is never forced to zero.
 			double scaler = (double) value/ (double) maxChannel(baseColor);
 			int color;
-			int scaledColor;
 			color = CalendarUtils.argb(alphaSeekBar.getProgress()+1, redSeekBar.getProgress(), greenSeekBar.getProgress(), blueSeekBar.getProgress());
-			scaledColor = scaleColor(baseColor, scaler); 
-			color = scaledColor;
+			color = scaleColor(baseColor, scaler);
 			// The source bar is the intensity bar, so with grayscale checked its position becomes
 			// the gray level itself, e.g. 128 gives (128,128,128).
 			if ( grayscaleCheckBox.isChecked() && seekBar != alphaSeekBar ) {
@@ -117,12 +115,12 @@ public class ColorPickerActivity extends Activity {
 	private int 					baseColor;
 	private int 					lightColor;
 	private int 					darkColor;
-	private boolean 				isTabletLayout = false;
+	private boolean 				useOldInterface = false;
 	
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
 		changed = false;
-		isTabletLayout = ThemeManager.applyThemeIfChanged(this);
+		useOldInterface = ThemeManager.applyThemeIfChanged(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.color_picker);
 		activity = this;
@@ -176,7 +174,7 @@ public class ColorPickerActivity extends Activity {
 		});
 		
 		if ( isEventColor ) {
-			View setStandardColorWrapper = (View)findViewById(R.id.select_color_set_standard_color_wrapper);
+			View setStandardColorWrapper = findViewById(R.id.select_color_set_standard_color_wrapper);
 			setStandardColorWrapper.setVisibility(View.GONE);
 		}
 		
@@ -223,8 +221,8 @@ public class ColorPickerActivity extends Activity {
 		
 		if ( isEventColor ) {
 			// hide things not needed for event colors
-			View hides = (View)findViewById(R.id.select_color_rgbt_wrapper);
-			hides.setVisibility(View.GONE);
+			View rgbtWrapper = findViewById(R.id.select_color_rgbt_wrapper);
+			rgbtWrapper.setVisibility(View.GONE);
 			grayscaleCheckBox.setVisibility(View.INVISIBLE);
 			
 			colorStore = new CalendarManager(this);
@@ -242,30 +240,30 @@ public class ColorPickerActivity extends Activity {
 			}
 		}
 		
-		Iterator<Map.Entry<String, Integer>> entry = null;
+		Iterator<Map.Entry<String, Integer>> entries = null;
 		
 		if ( isEventColor ) {
 			// One iterator is shared by all sixteen calls, so event colors fill the buttons in the
 			// map's iteration order. Entries past the sixteenth get no button.
-			entry = eventColors.entrySet().iterator();
+			entries = eventColors.entrySet().iterator();
 		}
 		
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_1, false, R.color.red);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_2, false, R.color.green);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_3, false, R.color.blue);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_4, false, R.color.yellow);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_5, false, R.color.cyan);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_6, false, R.color.magenta);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_7, false, R.color.brown);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_8, false, R.color.orange);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_9, true, R.color.white);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_10, true, R.color.light_grey);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_11, true, R.color.grey);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_12, true, R.color.dark_grey);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_13, true, R.color.black);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_14, false, R.color.lightBlue);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_15, false, R.color.light_grey_blue);
-		this.setupPredefinedButton(isEventColor, entry, R.id.select_color_button_16, false, R.color.soft_cyan);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_1, false, R.color.red);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_2, false, R.color.green);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_3, false, R.color.blue);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_4, false, R.color.yellow);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_5, false, R.color.cyan);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_6, false, R.color.magenta);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_7, false, R.color.brown);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_8, false, R.color.orange);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_9, true, R.color.white);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_10, true, R.color.light_grey);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_11, true, R.color.grey);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_12, true, R.color.dark_grey);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_13, true, R.color.black);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_14, false, R.color.lightBlue);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_15, false, R.color.light_grey_blue);
+		this.setupPredefinedButton(isEventColor, entries, R.id.select_color_button_16, false, R.color.soft_cyan);
 		
 		Button button = (Button)findViewById(R.id.select_calendars_save_button);
 		button.setOnClickListener(new View.OnClickListener() {
@@ -291,31 +289,31 @@ public class ColorPickerActivity extends Activity {
 	}
  
 	private void setupPredefinedButton(
-			Boolean isEventColor, Iterator<Map.Entry<String, Integer>> entry, int resourceId, boolean isgrey, int colorRes) {
+			Boolean isEventColor, Iterator<Map.Entry<String, Integer>> entries, int resourceId, boolean isgrey, int colorRes) {
 		Button button = (Button)findViewById(resourceId);
 		if ( isEventColor ) {
 			int color = -1;
 			String key = "";
-			if (( entry != null ) && ( entry.hasNext())) {
-				Map.Entry<String, Integer> item = entry.next();
+			if (( entries != null ) && ( entries.hasNext())) {
+				Map.Entry<String, Integer> item = entries.next();
 				color = item.getValue();
 				color = CalendarUtils.adjustEventColor(color,this.activity);
 				key = item.getKey(); 
 				GradientDrawable background = (GradientDrawable)button.getBackground().mutate();
 				background.setColor(color);
-				final int c = color;
-				final String k = key;
+				final int paletteColor = color;
+				final String paletteKey = key;
 				button.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick( View arg0 ) {
+					public void onClick( View view ) {
 						// Palette picks turn intensity off until setBaseColor runs again through
 						// updateIntensity.
-						clearChanged();
+						disableIntensity();
 						grayscaleCheckBox.setChecked(false);
-						setChannelsFromColor(c);
-						setCurrentColor(c);
-						updateIntensity(c,true);
-						selectedEventColorKey = k;
+						setChannelsFromColor(paletteColor);
+						setCurrentColor(paletteColor);
+						updateIntensity(paletteColor,true);
+						selectedEventColorKey = paletteKey;
 						defaultColorSelected = false;
 					}
 				});
@@ -329,7 +327,7 @@ public class ColorPickerActivity extends Activity {
 				
 				@Override
 				public void onClick( View v ) {
-					clearChanged();
+					disableIntensity();
 					grayscaleCheckBox.setChecked(isgrey);
 					setChannelsFromColor(getResources().getColor(colorRes));
 					setCurrentColor(getResources().getColor(colorRes));
@@ -451,7 +449,7 @@ public class ColorPickerActivity extends Activity {
 				alpha, scaleChannel(red,scaler), scaleChannel(green,scaler), scaleChannel(blue,scaler));
 	}
 	
-	private void clearChanged() {
+	private void disableIntensity() {
 		intensityEnabled = false;
 	}
 	
