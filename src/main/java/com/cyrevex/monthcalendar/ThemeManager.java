@@ -154,16 +154,16 @@ public class ThemeManager {
 	public static String getThemeDisplayName(Activity activity, int themeId) {
 		for (int i = 0; i < themeIds.length; i++) {
 			if (i > themeNameIds.length - 1) {
-				String str = getResourceEntryName(activity, themeIds[i]);
+				String resourceName = getResourceEntryName(activity, themeIds[i]);
 				
-				if (str != null && !str.isEmpty()) {
+				if (resourceName != null && !resourceName.isEmpty()) {
 					final String prefix = "UserTheme_";
 					
-					int pos = str.indexOf(prefix);
+					int pos = resourceName.indexOf(prefix);
 					
 					// At least one character must follow the prefix.
-					if (themeIds[i] == themeId && pos >= 0 && pos + prefix.length() < str.length()) {
-						return str.substring(pos + prefix.length());
+					if (themeIds[i] == themeId && pos >= 0 && pos + prefix.length() < resourceName.length()) {
+						return resourceName.substring(pos + prefix.length());
 					}
 				} else {
 					return "";
@@ -189,7 +189,7 @@ public class ThemeManager {
 			// UserTheme_1; everywhere else it is MainTheme.
 			if (themeId == 0 || themeName.length() == 0) {
 				// default theme
-				if (Build.VERSION.SDK_INT >= 21 &&
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
 						(CalendarUtils.getCountryName().equals("Espa\u00f1a") ||
 						 CalendarUtils.getCountryName().equals("Italia")))   { 				
 					// spain, italy uses new default
@@ -225,8 +225,8 @@ public class ThemeManager {
 	 * does; callers treat 0 as "use MainTheme".
 	 */
 	private static int findThemeIdBySuffix(Activity activity, String suffix) {
-		for (int res : themeIds) 
-		    if (getResourceEntryName(activity, res).endsWith(suffix)) return res;
+		for (int themeId : themeIds) 
+		    if (getResourceEntryName(activity, themeId).endsWith(suffix)) return themeId;
 		return 0;
 	}
 	
@@ -243,8 +243,8 @@ public class ThemeManager {
 		if (activity.getClass() == MonthCalendarActivity.class || recreatable) {
     	    Intent intent = new Intent(activity, activity.getClass());
     	    if (recreatable) {
-    	    	EventListActivity activity1 = (EventListActivity)activity;
-    	    	activity1.putDateExtras(intent);
+    	    	EventListActivity eventListActivity = (EventListActivity)activity;
+    	    	eventListActivity.putDateExtras(intent);
     	    }
     	    activity.finish();
     	    
@@ -336,7 +336,7 @@ public class ThemeManager {
 		// is then ignored.
 		boolean useOldTheme = 
 				CalendarUtils.getOrSetBooleanPref("prefs_old_user_interfacev2", false, activity) || 
-				    	(Build.VERSION.SDK_INT < 21);			
+				    	(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);			
 		if (useOldTheme)	{ 
 			// using classic theme
 			applyThemeById(activity, getDefaultThemeName(activity), R.style.MainThemeClassic, handleNotAllowed, isTopView);
@@ -455,7 +455,7 @@ public class ThemeManager {
 	private static String getDefaultThemeName(Activity activity) {
 		boolean useOldTheme = 
 			CalendarUtils.getOrSetBooleanPref("prefs_old_user_interfacev2", false, activity) || 
-		    		(Build.VERSION.SDK_INT < 21);		
+		    		(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);		
 		return useOldTheme ? "MainThemeClassic" : getActiveThemeName(activity);
 	}
 	
@@ -465,10 +465,10 @@ public class ThemeManager {
      * attribute is absent.
      */
     public static int getThemeColor(Activity activity, int themeId, int attrId){ 
-        TypedArray ta = activity.getTheme().obtainStyledAttributes(themeId, new int[]{attrId});
-        int background = ta.getColor(0, 0);
-        ta.recycle();
-        return background;
+        TypedArray typedArray = activity.getTheme().obtainStyledAttributes(themeId, new int[]{attrId});
+        int color = typedArray.getColor(0, 0);
+        typedArray.recycle();
+        return color;
     }
    
     /**
@@ -479,12 +479,12 @@ public class ThemeManager {
     public static int getThemeAttrColor(Context context, int attrRes) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attrRes, typedValue, true);
-        TypedArray arr =
+        TypedArray typedArray =
         		context.obtainStyledAttributes(typedValue.resourceId,
                 new int[] { android.R.attr.background });
-        arr.getValue(0, typedValue);
+        typedArray.getValue(0, typedValue);
         int color = context.getResources().getColor(typedValue.resourceId);
-        arr.recycle();
+        typedArray.recycle();
         return color;
     }    
 }
