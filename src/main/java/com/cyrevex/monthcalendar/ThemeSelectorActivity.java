@@ -182,8 +182,8 @@ public class ThemeSelectorActivity extends Activity {
 	private class ItemClickListener implements AdapterView.OnItemClickListener
 	{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 		}
 	}
 	
@@ -200,17 +200,17 @@ public class ThemeSelectorActivity extends Activity {
     {
         int day = DateHelper.getDayOfMonth(date);
 
-        // By content, monthNameCtl shows the day number and dayNumberCtl the weekday name.
-        TextView dayNumberCtl = (TextView) findViewById(R.id.eventListDayName);
-        TextView monthNameCtl = (TextView) findViewById(R.id.eventListDayNumber);
+        // By content, dayNumberCtl shows the day number and dayNameCtl the weekday name.
+        TextView dayNameCtl = (TextView) findViewById(R.id.eventListDayName);
+        TextView dayNumberCtl = (TextView) findViewById(R.id.eventListDayNumber);
 
-        monthNameCtl.setText(Integer.toString(day));
-        dayNumberCtl.setText(DateHelper.getWeekdayName(date));
+        dayNumberCtl.setText(Integer.toString(day));
+        dayNameCtl.setText(DateHelper.getWeekdayName(date));
 
         getResources().getColor(R.color.black);
 
-        monthNameCtl.setTextColor(getResources().getColor(R.color.red));
-        dayNumberCtl.setTextColor(getResources().getColor(R.color.black));
+        dayNumberCtl.setTextColor(getResources().getColor(R.color.red));
+        dayNameCtl.setTextColor(getResources().getColor(R.color.black));
     }
 	
 	class ThemeItem
@@ -377,7 +377,7 @@ public class ThemeSelectorActivity extends Activity {
 	              view = inflater.inflate(R.layout.theme_selector_list_row, parent, false);
 	         }
 	         
-	         final ThemeItem item = (ThemeItem)themes.get(position);
+	         final ThemeItem item = themes.get(position);
 	         
 	         TextView titleCtl = (TextView)view.findViewById(R.id.themeName);
 	         titleCtl.setText(item.title);
@@ -407,16 +407,16 @@ public class ThemeSelectorActivity extends Activity {
 	        // The background of the style it names then becomes the row drawable.
 	        if (selectedIndex >= 0 && position == selectedIndex)
 	        {
-	        	TypedValue tv = new TypedValue();
-	 			hostActivity.getTheme().resolveAttribute(R.attr.viewHeaderColor, tv, true);
-	 			if (tv.type == TypedValue.TYPE_STRING)
+	        	TypedValue typedValue = new TypedValue();
+	 			hostActivity.getTheme().resolveAttribute(R.attr.viewHeaderColor, typedValue, true);
+	 			if (typedValue.type == TypedValue.TYPE_STRING)
 	 			{
 	 				int [] attrs = {android.R.attr.background};
-	 				TypedArray ta = hostActivity.obtainStyledAttributes(tv.resourceId, attrs); 
-			        ta.getValue(0, tv);
+	 				TypedArray typedArray = hostActivity.obtainStyledAttributes(typedValue.resourceId, attrs); 
+			        typedArray.getValue(0, typedValue);
  				    View selectView = view.findViewById(R.id.rowBackground); 
-			        selectView.setBackgroundDrawable(getResources().getDrawable(tv.resourceId));
-			        ta.recycle();
+			        selectView.setBackgroundDrawable(getResources().getDrawable(typedValue.resourceId));
+			        typedArray.recycle();
 	 			}
 	        } else {
 	        	view.findViewById(R.id.rowBackground).setBackgroundColor(getResources().getColor(R.color.snow_white));
