@@ -42,7 +42,7 @@ public class SelectCalendarActivity extends Activity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		// The theme is applied before super.onCreate so the window is built with it.
-		isDarkTheme = ThemeManager.applyThemeIfChanged(this);
+		useOldInterface = ThemeManager.applyThemeIfChanged(this);
 		super.onCreate(bundle);
 		setContentView(R.layout.select_calendars_list);
 
@@ -160,7 +160,7 @@ public class SelectCalendarActivity extends Activity {
 			TextView accountTextView;
 
 			final CheckBox sync;
-			final CheckBox color;
+			final CheckBox useCustomColor;
 			final CheckBox viewCalEvents;
 			final CheckBox makeDefaultNewEvents;
 			final Button colorButton;
@@ -195,7 +195,7 @@ public class SelectCalendarActivity extends Activity {
 			accountTextView.setText(getString(R.string.account_prefix)+":\n"+calendarInfo.getAccountName());
 
 			sync = (CheckBox) convertView.findViewById(R.id.selectCalendarSynchronizeCheckBox);
-			color = (CheckBox) convertView.findViewById(R.id.selectCalendarColorCheckBox);
+			useCustomColor = (CheckBox) convertView.findViewById(R.id.selectCalendarColorCheckBox);
 			viewCalEvents = (CheckBox) convertView.findViewById(R.id.selectCalendarViewEventsCheckBox);
 			makeDefaultNewEvents = (CheckBox) convertView.findViewById(R.id.selectCalendarDefaultCheckBox);
 			bgLayout = (LinearLayout) convertView.findViewById(R.id.selectCalendarBgColorLinear);
@@ -205,7 +205,7 @@ public class SelectCalendarActivity extends Activity {
 			// an earlier bind then resolves to this row's object. Because the value it gets
 			// matches that object, hasChanges is not raised.
 			sync.setTag(new PositionTag(position));
-			color.setTag(new PositionTag(position));
+			useCustomColor.setTag(new PositionTag(position));
 			viewCalEvents.setTag(new PositionTag(position));
 			makeDefaultNewEvents.setTag(new PositionTag(position));
 			colorButton.setTag(new PositionTag(position));
@@ -230,7 +230,7 @@ public class SelectCalendarActivity extends Activity {
 			});
 
 			sync.setChecked(calendarInfo.isSyncable());
-			color.setChecked(calendarInfo.isUsingCustomColor());
+			useCustomColor.setChecked(calendarInfo.isUsingCustomColor());
 			viewCalEvents.setChecked(calendarInfo.isShown());
 			makeDefaultNewEvents.setChecked(calendarInfo.isDefaultForNewEvents());
 
@@ -257,11 +257,11 @@ public class SelectCalendarActivity extends Activity {
 				TypedValue typedValue = new TypedValue();
 				activity.getTheme().resolveAttribute(R.attr.viewHeaderColor, typedValue, true);
 				if (typedValue.type == TypedValue.TYPE_STRING) {
-					TypedArray a = activity.obtainStyledAttributes(typedValue.resourceId, new int[] { android.R.attr.background });
-					a.getValue(0, typedValue);
+					TypedArray typedArray = activity.obtainStyledAttributes(typedValue.resourceId, new int[] { android.R.attr.background });
+					typedArray.getValue(0, typedValue);
 
 					bgLayout.setBackgroundDrawable(getResources().getDrawable(typedValue.resourceId));
-					a.recycle();
+					typedArray.recycle();
 				} else {
 					bgLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ice));
 				}
@@ -288,7 +288,7 @@ public class SelectCalendarActivity extends Activity {
 				}
 			});
 
-			color.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			useCustomColor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton chkBox, boolean isChecked) {
 					int position = ((PositionTag)chkBox.getTag()).getValue();
@@ -424,5 +424,5 @@ public class SelectCalendarActivity extends Activity {
 		return result;
 	}
 	
-	private boolean isDarkTheme = false;
+	private boolean useOldInterface = false;
 }
