@@ -87,11 +87,11 @@ public class ShopActivity extends Activity {
         }
     }
 
-    private boolean isDarkTheme = false;
+    private boolean useOldInterface = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so the layout is inflated with it.
-        isDarkTheme = ThemeManager.applyThemeIfChanged(this);
+        useOldInterface = ThemeManager.applyThemeIfChanged(this);
         
         super.onCreate(savedInstanceState);
 
@@ -159,7 +159,7 @@ public class ShopActivity extends Activity {
 
         // The themes buttons are wired only from API 21. Below that they stay null, and
         // updateAllButtons touches them only under the same check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buyThemesButton = (Button) findViewById(R.id.buyThemesButton);
             buyThemesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class ShopActivity extends Activity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buyThemesInfoButton = (Button) findViewById(R.id.buyThemesInfoButton);
             buyThemesInfoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -245,7 +245,7 @@ public class ShopActivity extends Activity {
             updateButton(billingHelper.getSuperWidgetProduct(), buySuperWidgetButton);
             updateButton(billingHelper.getSunriseProduct(), buySunriseSunsetButton);
             updateButton(billingHelper.getZodiacProduct(), buyZodiacButton);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 updateButton(billingHelper.getSubscriptionProduct(), subscribeButton);
                 updateButton(billingHelper.getThemesProduct(), buyThemesButton);
             }
@@ -305,8 +305,7 @@ public class ShopActivity extends Activity {
      * Opens the Play Store account page in whatever app handles the link.
      */
     private void openSubscriptionManagement() {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account"));
-        startActivity(i);    	
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account")));    	
     }
     
     @Override
