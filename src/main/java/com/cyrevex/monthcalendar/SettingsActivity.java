@@ -1,6 +1,5 @@
 package com.cyrevex.monthcalendar;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,7 +22,7 @@ public class SettingsActivity extends PreferenceActivity {
 		ThemeManager.applyThemeIfChanged(this);
 		
 		super.onCreate(savedInstanceState);
-		CalendarUtils.setActionBarTitle((Activity) this,getString(R.string.settings),true);
+		CalendarUtils.setActionBarTitle(this,getString(R.string.settings),true);
 		
 		addPreferencesFromResource(R.xml.settings);
 		
@@ -31,23 +30,23 @@ public class SettingsActivity extends PreferenceActivity {
 		// too if that leaves it empty.
 		if (!CalendarUtils.isNomonthcalendarBuild(context)) {		
 			CheckBoxPreference prefs_namesdays_norway = (CheckBoxPreference) getPreferenceScreen().findPreference("prefs_namesdays_norway");
-			PreferenceCategory pc = (PreferenceCategory) findPreference("prefs_ui_namesdays_category");
-			if (pc != null) {
+			PreferenceCategory category = (PreferenceCategory) findPreference("prefs_ui_namesdays_category");
+			if (category != null) {
 				if (prefs_namesdays_norway != null)
-					pc.removePreference(prefs_namesdays_norway);
-				if (pc.getPreferenceCount() == 0)
-					getPreferenceScreen().removePreference(pc);
+					category.removePreference(prefs_namesdays_norway);
+				if (category.getPreferenceCount() == 0)
+					getPreferenceScreen().removePreference(category);
 			}
 		}
 
 		CheckBoxPreference prefs_old_user_interfacev2 = (CheckBoxPreference) getPreferenceScreen().findPreference("prefs_old_user_interfacev2");		
 		// Below API 21 the old-interface option is removed.
-		if (Build.VERSION.SDK_INT < 21 && prefs_old_user_interfacev2 != null) {
-			PreferenceCategory  pc = (PreferenceCategory) findPreference("prefs_misc_category");
-			if (pc != null) {
-				pc.removePreference(prefs_old_user_interfacev2);
-				if (pc.getPreferenceCount() == 0)
-					getPreferenceScreen().removePreference(pc);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && prefs_old_user_interfacev2 != null) {
+			PreferenceCategory  category = (PreferenceCategory) findPreference("prefs_misc_category");
+			if (category != null) {
+				category.removePreference(prefs_old_user_interfacev2);
+				if (category.getPreferenceCount() == 0)
+					getPreferenceScreen().removePreference(category);
 			}
 		}
 		
@@ -55,13 +54,13 @@ public class SettingsActivity extends PreferenceActivity {
 		CheckBoxPreference prefs_make_pale_event_colors_darker = (CheckBoxPreference) getPreferenceScreen().findPreference("prefs_make_pale_event_colors_darker");		
 		// Below API 15 both event-colour options are removed together. Only the first is checked
 		// for presence.
-		if (Build.VERSION.SDK_INT < 15 && prefs_use_event_colors != null) {
-			PreferenceCategory pc = (PreferenceCategory) findPreference("prefs_ui_category");
-			if (pc != null) {
-				pc.removePreference(prefs_use_event_colors);
-				pc.removePreference(prefs_make_pale_event_colors_darker);
-				if (pc.getPreferenceCount() == 0)
-					getPreferenceScreen().removePreference(pc);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && prefs_use_event_colors != null) {
+			PreferenceCategory category = (PreferenceCategory) findPreference("prefs_ui_category");
+			if (category != null) {
+				category.removePreference(prefs_use_event_colors);
+				category.removePreference(prefs_make_pale_event_colors_darker);
+				if (category.getPreferenceCount() == 0)
+					getPreferenceScreen().removePreference(category);
 			}
 		}
 
@@ -69,19 +68,19 @@ public class SettingsActivity extends PreferenceActivity {
 		// even if it is left empty.
 		if (!NameDays.isSwedishLocale(this)) {
 			CheckBoxPreference prefShowAllSwedishChurchSundayNames = (CheckBoxPreference) getPreferenceScreen().findPreference("prefs_show_all_swedish_church_sunday_names");
-			PreferenceCategory  pc = (PreferenceCategory) findPreference("prefs_ui_category");
-			if (pc != null) {
+			PreferenceCategory  category = (PreferenceCategory) findPreference("prefs_ui_category");
+			if (category != null) {
 				if (prefShowAllSwedishChurchSundayNames != null)
-					pc.removePreference(prefShowAllSwedishChurchSundayNames);
+					category.removePreference(prefShowAllSwedishChurchSundayNames);
 			}
 		}
 		
 		if (!MoonPhaseTable.isSupported(this)) {
 			CheckBoxPreference prefShowMoonPhases = (CheckBoxPreference) getPreferenceScreen().findPreference("prefs_show_moon_phases");
-			PreferenceCategory  pc = (PreferenceCategory) findPreference("prefs_misc_category");
-			if (pc != null) {
+			PreferenceCategory  category = (PreferenceCategory) findPreference("prefs_misc_category");
+			if (category != null) {
 				if (prefShowMoonPhases != null)
-					pc.removePreference(prefShowMoonPhases);
+					category.removePreference(prefShowMoonPhases);
 			}
 		}
 		
