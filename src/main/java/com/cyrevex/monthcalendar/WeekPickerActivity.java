@@ -37,19 +37,19 @@ public class WeekPickerActivity extends Activity {
         {
             // The fields hold a 1-based month and DatePickerDialog expects 0-based: month 3 is
             // passed as 2.
-            DatePickerDialog dpd = new DatePickerDialog(activity, dateSetListener, year, month - 1, day);
-            dpd.show();
+            DatePickerDialog datePickerDialog = new DatePickerDialog(activity, dateSetListener, year, month - 1, day);
+            datePickerDialog.show();
         }
     };
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener()
     {
         @Override
-        public void onDateSet(DatePicker view, int y, int m, int d)
+        public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay)
         {
-            selectedDate = DateHelper.createDate(y, m + 1, d);
+            selectedDate = DateHelper.createDate(pickedYear, pickedMonth + 1, pickedDay);
             setDate(selectedDate);
-            // Passes the stored date, not y. After setDate replaced an out-of-range date with
+            // Passes the stored date, not pickedYear. After setDate replaced an out-of-range date with
             // today, the list is rebuilt for today's week.
             populateWeeks(weekYear(selectedDate));
         }
@@ -218,13 +218,13 @@ public class WeekPickerActivity extends Activity {
 	  }
 	  private void returnResult()
 	  {
-		  Intent i = new Intent();
+		  Intent resultIntent = new Intent();
 	        
-	        i.putExtra(getString(R.string.current_year_key), year);
-	        i.putExtra(getString(R.string.current_month_key), month);
-	        i.putExtra(getString(R.string.current_day_key), day);
+	        resultIntent.putExtra(getString(R.string.current_year_key), year);
+	        resultIntent.putExtra(getString(R.string.current_month_key), month);
+	        resultIntent.putExtra(getString(R.string.current_day_key), day);
 	        
-	        setResult(RESULT_OK, i);
+	        setResult(RESULT_OK, resultIntent);
 	        finish();
 	  }
 	  
