@@ -216,8 +216,8 @@ public class LocationHelper {
 	 */
 	private synchronized boolean containsCallback(ArrayList<LocationCallback> list, LocationCallback callback) {
 		if (callback != null) {
-			for (LocationCallback cb : list) {
-				if (cb != null && cb.equals(callback)) {
+			for (LocationCallback listed : list) {
+				if (listed != null && listed.equals(callback)) {
 					return true;
 				}
 			}
@@ -242,8 +242,8 @@ public class LocationHelper {
 	 * onLocationFound.
 	 */
 	private synchronized void notifyCallbacks(ArrayList<LocationCallback> list, Location location) {
-		for (LocationCallback cb : list) {
-			cb.onLocationFound(location);
+		for (LocationCallback callback : list) {
+			callback.onLocationFound(location);
 		}
 
 	}
