@@ -69,7 +69,7 @@ public class BigWidgetUpdater {
         // current month and day.
         nameDayProvider.setYear(currentYear);
 
-        eventSource.setLoading(false);
+        eventSource.loadCalendars(false);
         ArrayList<CalendarEvent> events = eventSource.getEvents(startDate, endDate, eventSource.getCalendars());
         int eventCount = events.size();
 

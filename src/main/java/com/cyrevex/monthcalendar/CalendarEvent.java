@@ -60,7 +60,7 @@ public class CalendarEvent implements Parcelable {
     private Date endDateUtc;
     private CalendarInfo calendar;
     
-    private int recurrenceType;
+    private int id;
 
     /**
      * The Parcel layout is fixed by writeToParcel. The private Parcel constructor must read the
@@ -96,7 +96,7 @@ public class CalendarEvent implements Parcelable {
                 copyDate(ce.endDate), 
                 copyCalendar(ce.calendar), 
                 copyReminders(ce.reminders),
-                ce.recurrenceType,
+                ce.id,
                 ce.status,
                 copyString(ce.getTimeZone()),
                 copyString(ce.getRecurrenceRule()),
@@ -158,7 +158,7 @@ public class CalendarEvent implements Parcelable {
             Date endDate, 
             CalendarInfo calendar, 
             ArrayList<Integer> reminders,
-            int recurrenceType,
+            int id,
             int status,
             String timeZone,
             String recurrenceRule,
@@ -205,7 +205,7 @@ public class CalendarEvent implements Parcelable {
             // The caller's list is stored by reference and sorted in place.
             setReminders(reminders);
         }
-        this.recurrenceType = recurrenceType;
+        this.id = id;
         this.status = status;
         this.recurrenceRule = recurrenceRule;
         this.hasAttendees = hasAttendees;
@@ -313,7 +313,7 @@ public class CalendarEvent implements Parcelable {
         }
         sortReminders();
 
-        recurrenceType = in.readInt();
+        id = in.readInt();
         status = in.readInt();
         timeZone = in.readString();
         recurrenceRule  = in.readString();
@@ -352,7 +352,7 @@ public class CalendarEvent implements Parcelable {
         for (Integer x : reminders) {
             dest.writeInt(x.intValue());
         }
-        dest.writeInt(recurrenceType);
+        dest.writeInt(id);
         dest.writeInt(status);
         dest.writeString(timeZone);
         dest.writeString(recurrenceRule );
@@ -508,10 +508,10 @@ public class CalendarEvent implements Parcelable {
 
     /**
      * 
-     * @return the recurrenceType
+     * @return the id
      */
-    public int getRecurrenceType() {
-        return recurrenceType;
+    public int getId() {
+        return id;
     }
     
     //
@@ -548,8 +548,8 @@ public class CalendarEvent implements Parcelable {
         this.reminderEnabled = (getReminderAt(0) != 0 || getReminderAt(1) != 0);
     }
 
-    public void setRecurrenceType(int recurrenceType) { 
-        this.recurrenceType = recurrenceType;
+    public void setId(int id) { 
+        this.id = id;
     }
 
     public int getStatus() {

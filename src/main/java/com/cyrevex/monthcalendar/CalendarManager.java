@@ -81,13 +81,13 @@ public class CalendarManager implements EventSource {
 	}
 
 	/**
-	 * A previously registered observer is unregistered first through refresh(). If no provider
-	 * prefix can be found, nothing is registered and the field stays null.
+	 * A previously registered observer is unregistered first through unregisterContentObserver().
+	 * If no provider prefix can be found, nothing is registered and the field stays null.
 	 */
 	@Override
 	public void registerContentObserver(ContentObserver observer) {
 		if (contentObserver != null) {
-			refresh();
+			unregisterContentObserver();
 		}
 		String prefix = getCalendarUriPrefix();
 		contentObserver = observer;
@@ -102,7 +102,7 @@ public class CalendarManager implements EventSource {
 	}
 	
 	@Override
-	public void refresh() {
+	public void unregisterContentObserver() {
 		if (contentObserver != null)	{	
 			context.getContentResolver().unregisterContentObserver(contentObserver);
 			contentObserver = null;
@@ -118,9 +118,9 @@ public class CalendarManager implements EventSource {
 	 * includeHidden true loads hidden calendars too. A resync is requested before the reload.
 	 */
 	@Override
-	public void setLoading(boolean includeHidden) {
+	public void loadCalendars(boolean includeHidden) {
 		onlyVisibleCalendars = !includeHidden;
-		close();
+		requestForcedSync();
 		loadCalendars();
 	}
 	
@@ -128,7 +128,7 @@ public class CalendarManager implements EventSource {
 	 * Pushes each calendar's shown and syncable flags to the provider and also saves them locally.
 	 */
 	@Override
-	public void reloadCalendars() {
+	public void saveCalendars() {
 		for (CalendarInfo calendar : calendars) {
 			calendar.saveSettings(context);
 			updateCalendarFlags(calendar.getId(), calendar.isShown(),
@@ -209,7 +209,7 @@ public class CalendarManager implements EventSource {
 	 * @param calendar
 	 */
 	@Override
-	public void saveCalendar(CalendarInfo calendar) {
+	public void setDefaultCalendar(CalendarInfo calendar) {
 		// Only the in-memory flags change here. Nothing is written to the provider or to saved
 		// settings.
 		if (CalendarUtils.hasCalendarPermissions(context)) {
@@ -240,8 +240,8 @@ public class CalendarManager implements EventSource {
 			// provider.
 			if (CalendarUtils.getBooleanPref("prefs_force_periodic_resync", false,
 					context)) {
-				close();
-				open();
+				requestForcedSync();
+				requestSync();
 			}
 
 			// Refresh calendar data
@@ -297,13 +297,13 @@ public class CalendarManager implements EventSource {
 
 			Uri subItem = Uri.parse(getCalendarUriPrefix() + "events");
 			Uri updateUri = ContentUris.withAppendedId(subItem,
-					existingEvent.getRecurrenceType());
+					existingEvent.getId());
 
 			// Reminders are replaced before the row update, so they change even if every update
 			// attempt below fails.
-			deleteReminders(existingEvent.getRecurrenceType());
+			deleteReminders(existingEvent.getId());
 
-			addReminders(existingEvent.getRecurrenceType(),
+			addReminders(existingEvent.getId(),
 					existingEvent.getReminders());
 
 			// These flags follow the keys they read: hasRRule is set by rrule, hasDtend by
@@ -593,7 +593,7 @@ public class CalendarManager implements EventSource {
 	 * Inserts a new event row. Nothing is written when the recurrence yields no occurrence.
 	 */
 	@Override
-	public void updateEvent(CalendarEvent existingEvent) {
+	public void insertEvent(CalendarEvent existingEvent) {
 
 		// Make sure event is potentially a valid recurring event according
 		// to the rrule
@@ -686,7 +686,7 @@ public class CalendarManager implements EventSource {
 	 * series before this occurrence, and a single occurrence is cancelled with an exception row.
 	 */
 	@Override
-	public void addEvent(CalendarEvent eventDetail, boolean allFuture, boolean markRemove) {
+	public void removeEvent(CalendarEvent eventDetail, boolean allFuture, boolean markRemove) {
 
 		if (eventDetail != null) {
 			String rrule = eventDetail.getRecurrenceRule();
@@ -730,15 +730,15 @@ public class CalendarManager implements EventSource {
 			if (changedCalendar) {
 				// Insert the event in the other calendar and remove the
 				// original event
-				updateEvent(modifiedEvent);
-				addEvent(originalEvent, false, false);
+				insertEvent(modifiedEvent);
+				removeEvent(originalEvent, false, false);
 			} else {
 				updateExistingEvent(modifiedEvent);
 			}
 		} else {
 			if (allFuture) {
 				if (changedCalendar) {
-					updateEvent(modifiedEvent);
+					insertEvent(modifiedEvent);
 					truncateRecurrence(originalEvent);
 
 				} else {
@@ -756,8 +756,8 @@ public class CalendarManager implements EventSource {
 	private void deleteEvent(CalendarEvent eventDetail) {
 		Uri subItem = Uri.parse(getCalendarUriPrefix() + "events");
 		Uri deleteUri = ContentUris.withAppendedId(subItem,
-				eventDetail.getRecurrenceType());
-		deleteReminders(eventDetail.getRecurrenceType());
+				eventDetail.getId());
+		deleteReminders(eventDetail.getId());
 		context.getContentResolver().delete(deleteUri, null, null);
 
 		// clear the stored organizer
@@ -766,7 +766,7 @@ public class CalendarManager implements EventSource {
 	
 	private void truncateRecurrence(CalendarEvent eventDetail) {
 		CalendarEvent existingEvent = getEvent(eventDetail
-				.getRecurrenceType());
+				.getId());
 		
 		if (existingEvent == null || eventDetail == null) return;
 		
@@ -854,7 +854,7 @@ public class CalendarManager implements EventSource {
 	private void updateFutureEvents(CalendarEvent eventDetail,
 			CalendarEvent originalEventOccurence) {
 		
-		CalendarEvent parentRecurringEvent = getEvent(eventDetail.getRecurrenceType());
+		CalendarEvent parentRecurringEvent = getEvent(eventDetail.getId());
 
 		String rrule = null;
 
@@ -884,7 +884,7 @@ public class CalendarManager implements EventSource {
 				truncateRecurrence(originalEventOccurence);	
 				
 				if (adjustEventToRecurrence(editedEvent)) {
-					updateEvent(editedEvent);
+					insertEvent(editedEvent);
 				}		
 				
 			} else {
@@ -911,7 +911,7 @@ public class CalendarManager implements EventSource {
 
 					// Reloads the stored occurrence row by its id to learn where counting starts.
 					// If the row is missing, the new series becomes non-recurring.
-					pastEvent = insertEvent(originalEventOccurence);
+					pastEvent = getStoredEvent(originalEventOccurence);
 
 					if (pastEvent != null) {
 						// With COUNT=10 and 3 occurrences before this one, the new series gets
@@ -939,7 +939,7 @@ public class CalendarManager implements EventSource {
 			}
 
 			if (adjustEventToRecurrence(modifiedEvent)) {
-				updateEvent(modifiedEvent);
+				insertEvent(modifiedEvent);
 			}
 
 			// Update the recurrence rule for the parent to be truncated
@@ -963,7 +963,7 @@ public class CalendarManager implements EventSource {
 	}
 	/**
 	 * Writes a cancelled exception row tied to the parent series by originalInstanceTime and the
-	 * original sync id. The parent is loaded by getRecurrenceType().
+	 * original sync id. The parent is loaded by getId().
 	 */
 	private void addCancelledInstance(CalendarEvent eventDetails) {
 		long startTime;
@@ -997,7 +997,7 @@ public class CalendarManager implements EventSource {
 
 		// The exception instance is linked to the recurring event
 		CalendarEvent existingEvent = getEvent(eventDetails
-				.getRecurrenceType());
+				.getId());
 
 		calEvent.put("originalInstanceTime", startDate.getTime());
 		// The parent's getOrganizer() value is used as the sync id. When it is null, or the parent
@@ -1036,7 +1036,7 @@ public class CalendarManager implements EventSource {
 
 		editedEvent.setRecurrenceRule(null);
 		editedEvent.setOrganizer(null);
-		updateEvent(editedEvent);
+		insertEvent(editedEvent);
 
 		// Cancel the original occurrence in the recurring event
 		addCancelledInstance(originalEventOccurence);
@@ -1055,7 +1055,7 @@ public class CalendarManager implements EventSource {
 	 * there.
 	 */
 	@Override
-	public int getDefaultReminder(int selectedCalenderId) {
+	public int getCalendarPosition(int selectedCalenderId) {
 		int calendarPosition = -1;
 		ArrayList<CalendarInfo> calendars = getCalendars();
 		for (int i = 0, size = calendars.size(); i < size; i++) {
@@ -1070,11 +1070,11 @@ public class CalendarManager implements EventSource {
 	}
 	
 	/**
-	 * Returns the stored row whose id is getRecurrenceType(); no row is inserted here.
+	 * Returns the stored row whose id is getId(); no row is inserted here.
 	 */
 	@Override
-	public CalendarEvent insertEvent(CalendarEvent eventDetail) {
-		return getEvent(eventDetail.getRecurrenceType());
+	public CalendarEvent getStoredEvent(CalendarEvent eventDetail) {
+		return getEvent(eventDetail.getId());
 	}
 	
 	// Returns a cursor to query against 
@@ -1267,7 +1267,7 @@ public class CalendarManager implements EventSource {
 	}
 	
 	@Override
-	public void open() {
+	public void requestSync() {
 		System.out.println("Resyncing all accounts");
 		// A null account requests a sync of every account for the calendar authority.
 		ContentResolver.requestSync(null, "com.android.calendar", new Bundle());
@@ -1345,7 +1345,7 @@ public class CalendarManager implements EventSource {
 	}
 	
 	@Override
-	public void close() {
+	public void requestForcedSync() {
 		// Request a resync of calendar data
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// Requests a forced sync on the authority of whichever calendar provider answered.

@@ -111,7 +111,7 @@ public class CalendarUtils
 	  			calendar.setSyncableFlag(false);	  			  			
 	  		}
 	  		 		
-           	datasource.reloadCalendars();                           		
+           	datasource.saveCalendars();                           		
 	   	
            	try {
 				Thread.sleep(3000);
@@ -132,13 +132,13 @@ public class CalendarUtils
 	  			}
 	  			counter++;
 	  		}
-           	datasource.reloadCalendars();                           		    	
+           	datasource.saveCalendars();                           		    	
            	
-           	// The datasource is marked as loading and then closed and reopened, so later reads
-           	// start from a fresh connection.
-           	datasource.setLoading(true);
-           	datasource.close();
-           	datasource.open();
+           	// The calendars are loaded again with the hidden ones, and a forced and a plain resync
+           	// are requested.
+           	datasource.loadCalendars(true);
+           	datasource.requestForcedSync();
+           	datasource.requestSync();
            	
        		// Needs a context that can host a dialog, such as an Activity.
        		showMessageDialog(context.getString(R.string.wait_for_new_events_header), 
@@ -1139,12 +1139,12 @@ public class CalendarUtils
     }
     
     /**
-     * Inserts newEvent as a side effect. The end date of the event insertEvent returns is used; if
+     * Inserts newEvent as a side effect. The end date of the event getStoredEvent returns is used; if
      * it returns null, the passed-in date is kept.
      */
     public static Date getOccurrenceStart(Date previousOccurrenceStart, EventSource datasource, CalendarEvent newEvent)
     {
-  	  CalendarEvent tempEvent=datasource.insertEvent(newEvent);
+  	  CalendarEvent tempEvent=datasource.getStoredEvent(newEvent);
   	  Date ret=previousOccurrenceStart;
   	  if(tempEvent!=null)
   		ret=tempEvent.getEndDate();
@@ -1153,12 +1153,12 @@ public class CalendarUtils
     }
     
     /**
-     * Inserts newEvent as a side effect. The start date of the event insertEvent returns is used;
+     * Inserts newEvent as a side effect. The start date of the event getStoredEvent returns is used;
      * if it returns null, the passed-in date is kept.
      */
     public static Date getOccurrenceEnd(Date previousOccurrenceEnd, EventSource datasource, CalendarEvent newEvent)
     {
-  	  CalendarEvent tempEvent=datasource.insertEvent(newEvent);
+  	  CalendarEvent tempEvent=datasource.getStoredEvent(newEvent);
   	  Date ret=previousOccurrenceEnd; 	  
   	  if(tempEvent!=null)
   		ret=tempEvent.getStartDate();

@@ -369,7 +369,7 @@ public class EditEventActivity extends Activity {
     	calendarData = new CalendarManager(this);
         
     	//turn off loading state while editing
-    	calendarData.setLoading(false);
+    	calendarData.loadCalendars(false);
 
     	//show layout
         setContentView(R.layout.edit_event);
@@ -537,7 +537,7 @@ public class EditEventActivity extends Activity {
 		calendarSpinner.setAdapter(calendarAdapter);
 		
 		if(event.getCalendar() != null)
-			calendarSpinner.setSelection(calendarData.getDefaultReminder(event.getCalendar().getId()));
+			calendarSpinner.setSelection(calendarData.getCalendarPosition(event.getCalendar().getId()));
 		
 		if(event.getCalendar() != null && !event.getCalendar().isSyncEnabled()) {
     		colorButton.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class EditEventActivity extends Activity {
     	
     	calendarSpinnerInit = false;
     	// Without a calendar no position counts as initial, so the spinner's first pick assigns one.
-    	calendarInitialSelection = event.getCalendar() == null ? -1 : calendarData.getDefaultReminder(event.getCalendar().getId());
+    	calendarInitialSelection = event.getCalendar() == null ? -1 : calendarData.getCalendarPosition(event.getCalendar().getId());
     	calendarSpinner.setOnItemSelectedListener(calendarSelectedListener);
     	
     	ArrayAdapter reminderAdapter = buildReminderAdapter(reminderOptions);
@@ -781,7 +781,7 @@ public class EditEventActivity extends Activity {
 		endDate,
 		calendarData.getCalendars().get(calendarSpinner.getSelectedItemPosition()),
 		event.getReminders(),
-		event.getRecurrenceType(),
+		event.getId(),
 		event.getStatus(),
 		null,
 		event.getRecurrenceRule(),
@@ -837,10 +837,10 @@ public class EditEventActivity extends Activity {
              });
    	 
    	//only provide "remove this" option if the event has an organizer
-   	CalendarEvent storedEvent = calendarData.insertEvent(event);
+   	CalendarEvent storedEvent = calendarData.getStoredEvent(event);
    	String organizer = null;
    	if(storedEvent != null)
-   		organizer = calendarData.insertEvent(event).getOrganizer();
+   		organizer = calendarData.getStoredEvent(event).getOrganizer();
    	if(organizer != null && !organizer.equals("")) {
    	 	builder.setPositiveButton(R.string.remove_this_event, new DialogInterface.OnClickListener() {
    	            public void onClick(DialogInterface dialog, int id) {
@@ -879,7 +879,7 @@ public class EditEventActivity extends Activity {
 					endDate,
 					calendarData.getCalendars().get(calendarPos),
 					currentEvent.getReminders(),
-					currentEvent.getRecurrenceType(),
+					currentEvent.getId(),
 					currentEvent.getStatus(),
 					null,
 					currentEvent.getRecurrenceRule(),
@@ -914,10 +914,10 @@ public class EditEventActivity extends Activity {
              });
   
    	//only provide "save this" option if the event has an organizer
-   	CalendarEvent storedEvent = calendarData.insertEvent(event);
+   	CalendarEvent storedEvent = calendarData.getStoredEvent(event);
    	String organizer = null;
    	if(storedEvent != null)
-   		organizer = calendarData.insertEvent(event).getOrganizer();
+   		organizer = calendarData.getStoredEvent(event).getOrganizer();
    	if(organizer != null && !organizer.equals("")) {
    	 	builder.setPositiveButton(R.string.save_this_event, new DialogInterface.OnClickListener() {
    	            public void onClick(DialogInterface dialog, int id) {
@@ -1361,7 +1361,7 @@ public class EditEventActivity extends Activity {
         final Date initialDate;
         if(recurrenceEndTime == 0) {
         	//no until yet - use a default until date
-        	CalendarEvent storedEvent = calendarData.insertEvent(event);
+        	CalendarEvent storedEvent = calendarData.getStoredEvent(event);
         	initialDate = rule.getDefaultUntil(storedEvent != null ? storedEvent.getEndDate() : startDate, 
         			event.getTimeZone(), 
         			event.isAllDay());

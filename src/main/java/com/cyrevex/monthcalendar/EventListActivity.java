@@ -651,7 +651,7 @@ public class EventListActivity extends Activity {
 				newEvent.setRecurrenceRule(rule.buildRule(rule.getFrequency(), roundedStart, rule.getInterval(), adaptedUntil, rule.getCount(), newEvent.isAllDay(), rule.getWeekStart(), rule.getByDayFlags()));
 			}
 
-			newEvent.setRecurrenceType(-1);
+			newEvent.setId(-1);
 			newEvent.setStatus(1);
 			newEvent.setOrganizer(null);
 			startNewEvent(newEvent, null);
@@ -749,7 +749,7 @@ public class EventListActivity extends Activity {
 		super.onPause();
 		// Pending reloads and sun-time refreshes are dropped so they do not run while the activity
 		// is paused.
-		eventRepository.refresh();
+		eventRepository.unregisterContentObserver();
 		handler.removeCallbacks(reloadRunnable);
 		handler.removeCallbacks(sunTimesRunnable);
 	}
@@ -768,7 +768,7 @@ public class EventListActivity extends Activity {
 			loadingDialog.dismiss();
 		}
 
-		eventRepository.refresh();
+		eventRepository.unregisterContentObserver();
 		handler.removeCallbacks(sunTimesRunnable);
 		handler.removeCallbacks(reloadRunnable);
 
@@ -783,7 +783,7 @@ public class EventListActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		eventRepository.refresh();
+		eventRepository.unregisterContentObserver();
 		handler.removeCallbacks(reloadRunnable);
 		handler.removeCallbacks(sunTimesRunnable);
 		locationProvider.removeCallback(locationCallback);
@@ -814,13 +814,13 @@ public class EventListActivity extends Activity {
 
 			switch (resultCode) {
 			case 1:
-				eventRepository.addEvent(selectedEvent, false, false);
+				eventRepository.removeEvent(selectedEvent, false, false);
 				break;
 			case 2:
-				eventRepository.addEvent(selectedEvent, false, true);
+				eventRepository.removeEvent(selectedEvent, false, true);
 				break;
 			case 3:
-				eventRepository.addEvent(selectedEvent, true, false);
+				eventRepository.removeEvent(selectedEvent, true, false);
 				break;
 			case 4:
 				eventRepository.applyEventChange(returnedEvent, selectedEvent, false, false);
@@ -844,7 +844,7 @@ public class EventListActivity extends Activity {
 
 			switch (resultCode) {
 				case 5:
-					eventRepository.updateEvent(returnedEvent);
+					eventRepository.insertEvent(returnedEvent);
 					break;
 				}
 
@@ -891,7 +891,7 @@ public class EventListActivity extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
-					eventRepository.addEvent(selectedEvent, false, true);
+					eventRepository.removeEvent(selectedEvent, false, true);
 					reloadDayEvents();
 				}
 			});
@@ -901,14 +901,14 @@ public class EventListActivity extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
-					eventRepository.addEvent(selectedEvent, true, false);
+					eventRepository.removeEvent(selectedEvent, true, false);
 					reloadDayEvents();
 				}
 			});
 
 			String organizer = null;
 			try {
-				organizer = eventRepository.insertEvent(selectedEvent).getOrganizer();
+				organizer = eventRepository.getStoredEvent(selectedEvent).getOrganizer();
 			} catch (Exception e) {
 			}
 
@@ -917,7 +917,7 @@ public class EventListActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
-						eventRepository.addEvent(selectedEvent, false, false);
+						eventRepository.removeEvent(selectedEvent, false, false);
 						reloadDayEvents();
 					}
 				});
@@ -1406,7 +1406,7 @@ public class EventListActivity extends Activity {
 				if (selectedEvent.getRecurrenceRule() != null && !selectedEvent.getRecurrenceRule().equals("")) {
 					showRemoveDialog(R.string.remove_recurring_event_dialog_header);
 				} else {
-					eventRepository.addEvent(selectedEvent, false, true);
+					eventRepository.removeEvent(selectedEvent, false, true);
 				}
 				reloadDayEvents();
 			}
@@ -1444,7 +1444,7 @@ public class EventListActivity extends Activity {
 				if (selectedEvent.getRecurrenceRule() != null && !selectedEvent.getRecurrenceRule().equals("")) {
 					showRemoveDialog(R.string.cut_recurring_dialog_header);
 				} else {
-					eventRepository.addEvent(selectedEvent, false, true);
+					eventRepository.removeEvent(selectedEvent, false, true);
 				}
 				reloadDayEvents();
 			}
@@ -1488,7 +1488,7 @@ public class EventListActivity extends Activity {
 
 
 	private void loadReminders(CalendarEvent event) {
-		event.setReminders(eventRepository.getReminderList(event.getRecurrenceType()));
+		event.setReminders(eventRepository.getReminderList(event.getId()));
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 
 /**
- * Event store. WidgetUpdater reads it through a CalendarManager: it calls setLoading(false) first
+ * Event store. WidgetUpdater reads it through a CalendarManager: it calls loadCalendars(false) first
  * and passes getCalendars() as the calendar list.
  */
 public interface EventSource {
 
-    public void setLoading(boolean includeHidden);
+    public void loadCalendars(boolean includeHidden);
     
     /**
      * WidgetUpdater takes size() and indexes the result without a null check.
@@ -23,40 +23,40 @@ public interface EventSource {
     public ArrayList<CalendarEvent> getEventsFiltered(Date startDate,
             Date endDate, ArrayList<CalendarInfo> selectedCalendars, String filter);
     
-    public void updateEvent(CalendarEvent ce);
+    public void insertEvent(CalendarEvent ce);
 
     public void applyEventChange(CalendarEvent modifiedEvent, 
             CalendarEvent originalEvent,
             boolean allFuture,
             boolean markRemove);
 
-    public void addEvent(CalendarEvent eventDetail, 
+    public void removeEvent(CalendarEvent eventDetail, 
             boolean allFuture, 
             boolean markRemove);
 
-    public CalendarEvent insertEvent(CalendarEvent ce);
+    public CalendarEvent getStoredEvent(CalendarEvent ce);
 
-    public void saveCalendar(CalendarInfo ci);
+    public void setDefaultCalendar(CalendarInfo ci);
 
     public ArrayList<Integer> getReminderList(int eventId);
 
-    public int getDefaultReminder(int calendarId);
+    public int getCalendarPosition(int calendarId);
 
-    public void open();
+    public void requestSync();
 
     /**
-     * Close the source
+     * Requests a forced sync of the calendar provider
      */
-    public void close();
+    public void requestForcedSync();
     
     /**
-     * Refresh the contents shown
+     * Unregisters the observer that registerContentObserver set
      */
-    public void refresh();
+    public void unregisterContentObserver();
     
     public ArrayList<CalendarInfo> getCalendars();
 
-    public void reloadCalendars();
+    public void saveCalendars();
     
     public CalendarInfo getDefaultCalendar();
     

@@ -54,7 +54,7 @@ public class SelectCalendarActivity extends Activity {
 		CalendarUtils.setActionBarTitle(this, getString(R.string.select_calendar_header_text), true);
 
 		calendarManager = new CalendarManager(this);
-		calendarManager.setLoading(true);
+		calendarManager.loadCalendars(true);
 		calendarManager.getDefaultCalendar();
 		// The adapter below wraps this same list instance, so edits to its elements show after
 		// notifyDataSetChanged.
@@ -92,7 +92,7 @@ public class SelectCalendarActivity extends Activity {
 	private void saveCalendars() {
 		if (CalendarUtils.hasCalendarPermissions(activity)) {
 			CalendarUtils.updateWidgetsAsync(activity);
-			calendarManager.reloadCalendars();
+			calendarManager.saveCalendars();
 		}
 	}
 
@@ -326,10 +326,10 @@ public class SelectCalendarActivity extends Activity {
 					if (!hasChanges)
 						hasChanges = isChecked != calObj.isDefaultForNewEvents();
 					
-					// saveCalendar only runs when the box is checked, and it gets the object
+					// setDefaultCalendar only runs when the box is checked, and it gets the object
 					// before its default flag is set.
 					if (isChecked)
-						calendarManager.saveCalendar(calObj);
+						calendarManager.setDefaultCalendar(calObj);
 					
 					calObj.setDefaultForNewEvents(isChecked);
 

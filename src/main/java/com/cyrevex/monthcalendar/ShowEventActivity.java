@@ -332,7 +332,7 @@ public class ShowEventActivity extends Activity {
 			new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
-					eventRepository.addEvent(event, false, true); // remove occurrence
+					eventRepository.removeEvent(event, false, true); // remove occurrence
 					
 					activity.setResult(RESULT_CANCELED, resultIntent);
 					activity.finish();
@@ -354,8 +354,8 @@ public class ShowEventActivity extends Activity {
 
     /**
      * Without a recurrence rule this falls back to single removal. Otherwise the neutral button
-     * removes future events, and the positive button appears only when insertEvent's result has a
-     * non-empty organizer. insertEvent runs while the dialog is built, before any button is
+     * removes future events, and the positive button appears only when getStoredEvent's result has a
+     * non-empty organizer. getStoredEvent runs while the dialog is built, before any button is
      * pressed.
      */
     private void showRecurringRemoveDialog(int messageId) {
@@ -370,7 +370,7 @@ public class ShowEventActivity extends Activity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.cancel();
-							eventRepository.addEvent(event, false, true); // remove occurrence
+							eventRepository.removeEvent(event, false, true); // remove occurrence
 							
 							activity.setResult(RESULT_CANCELED, resultIntent);
 							activity.finish();
@@ -386,14 +386,14 @@ public class ShowEventActivity extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						eventRepository.addEvent(event, true, false); // remove future events only, not this occurrence
+						eventRepository.removeEvent(event, true, false); // remove future events only, not this occurrence
 						
 						activity.setResult(RESULT_CANCELED, resultIntent);
 						activity.finish();
 					}
 				});
 
-			CalendarEvent overrideEvent = eventRepository.insertEvent(event);
+			CalendarEvent overrideEvent = eventRepository.getStoredEvent(event);
 			String organizer = overrideEvent.getOrganizer();
 			if(organizer != null && !organizer.equals(""))
 			{	
@@ -401,7 +401,7 @@ public class ShowEventActivity extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.cancel();
-								eventRepository.addEvent(event, false, false); // remove occurrence
+								eventRepository.removeEvent(event, false, false); // remove occurrence
 								
 								activity.setResult(RESULT_CANCELED, resultIntent);
 								activity.finish();

@@ -79,7 +79,7 @@ class SuperWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         else
             usedDate = DateHelper.addDays(currentDate, 7);
         EventSource source = new CalendarManager(context);
-        source.setLoading(false);
+        source.loadCalendars(false);
         ArrayList<CalendarEvent> events = source.getEvents(currentDate, usedDate, source.getCalendars());
 
         int showDaysCount = 7;

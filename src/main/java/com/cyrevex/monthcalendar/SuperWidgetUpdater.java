@@ -89,7 +89,7 @@ public class SuperWidgetUpdater {
         int day = DateHelper.getDayOfMonth(now);
         nameDays.setYear(year);
 
-        calendarManager.setLoading(false);
+        calendarManager.loadCalendars(false);
 
         int nofEvents = calendarManager.getEvents(now, showDurationTo, calendarManager.getCalendars()).size();
         int bgColor = CalendarUtils.getOrSetIntPref("com.cyrevex.monthcalendar.widgetBackground_super",

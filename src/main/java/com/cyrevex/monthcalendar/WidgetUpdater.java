@@ -80,7 +80,7 @@ public class WidgetUpdater {
         } else {
             endDate = DateHelper.addDays(startDate, 7);
         }
-        eventSource.setLoading(false);
+        eventSource.loadCalendars(false);
         ArrayList<CalendarEvent> events = 
                 eventSource.getEvents(startDate, endDate, eventSource.getCalendars());
 

@@ -42,14 +42,14 @@ public class CalendarManagerTest {
 
 	@Test
 	public void addedEventIsReadBackOnItsDay() {
-		manager.updateEvent(newEvent("Dentist", date(7, 10), date(7, 11)));
+		manager.insertEvent(newEvent("Dentist", date(7, 10), date(7, 11)));
 
 		ArrayList<CalendarEvent> events = eventsBetween(date(7, 0), date(8, 0));
 		assertEquals(1, events.size());
 		assertEquals("Dentist", events.get(0).getTitle());
 		assertEquals(date(7, 10), events.get(0).getStartDate());
 		assertEquals(date(7, 11), events.get(0).getEndDate());
-		assertEquals(15, manager.getEvent(events.get(0).getRecurrenceType()).getFirstReminder());
+		assertEquals(15, manager.getEvent(events.get(0).getId()).getFirstReminder());
 		assertEquals(0, eventsBetween(date(8, 0), date(9, 0)).size());
 	}
 
@@ -57,7 +57,7 @@ public class CalendarManagerTest {
 	public void weeklyEventIsExpandedIntoItsOccurrences() {
 		CalendarEvent weekly = newEvent("Choir", date(6, 18), date(6, 20));
 		weekly.setRecurrenceRule("FREQ=WEEKLY;COUNT=3");
-		manager.updateEvent(weekly);
+		manager.insertEvent(weekly);
 
 		ArrayList<CalendarEvent> events = eventsBetween(date(1, 0), date(31, 0));
 		assertEquals(3, events.size());
