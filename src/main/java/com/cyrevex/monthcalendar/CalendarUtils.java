@@ -1129,7 +1129,7 @@ public class CalendarUtils
     /**
      * The start of a range maps to noon of the day and the end to the end of the day.
      */
-    public static Date formatDateForLocale(Date date, boolean startNotEnd)
+    public static Date noonOrEndOfDay(Date date, boolean startNotEnd)
     {
     	
     	if(startNotEnd)

@@ -399,7 +399,7 @@ public class DateHelper {
 		return (gc.getFirstDayOfWeek() == gc.get(GregorianCalendar.DAY_OF_WEEK));
 	}
 	
-	public static int getFirstDayOfWeek2() {
+	public static int getFirstDayOfWeek() {
 		GregorianCalendar gc = new GregorianCalendar(CalendarUtils.getCalendarWeekNumberLocale());
 		return gc.getFirstDayOfWeek();
 	}

@@ -980,7 +980,7 @@ public class EditEventActivity extends Activity {
 	private void setUntilDate(Date date) {
 		Date untilDate = validateDate(date, endDate);
 		if(untilDate.getTime() < startDate.getTime()) {
-			untilDate = CalendarUtils.formatDateForLocale(startDate, event.isAllDay());
+			untilDate = CalendarUtils.noonOrEndOfDay(startDate, event.isAllDay());
 		}
 		RecurrenceRule rule = new RecurrenceRule(event.getRecurrenceRule());
 		rule.setUntil(untilDate.getTime(), event.isAllDay());
@@ -1139,7 +1139,7 @@ public class EditEventActivity extends Activity {
 							0, 
 							0, 
 							event.isAllDay(), 
-							DateHelper.getFirstDayOfWeek2(),
+							DateHelper.getFirstDayOfWeek(),
 							null);
 					event.setRecurrenceRule(ruleString);
 					updateRepeatUntil(new RecurrenceRule(ruleString), 0);
@@ -1393,7 +1393,7 @@ public class EditEventActivity extends Activity {
         		//keep date within limits
     			newDate = validateDate(newDate, endDate);
     			if(newDate.getTime() < startDate.getTime()) { // if older than start date, pick something valid
-    				newDate = CalendarUtils.formatDateForLocale(startDate, allDay);
+    				newDate = CalendarUtils.noonOrEndOfDay(startDate, allDay);
     			}
             	
             	untilText.setText(DateHelper.formatDate(newDate, activity));

@@ -646,7 +646,7 @@ public class EventListActivity extends Activity {
 					Date originalUntilDate = new Date(originalUntil);
 					long daysDiff = DateHelper.daysBetween(pasteEvent.getEndDate(), roundedEnd);
 					Date adaptedUntilDate = DateHelper.addDays(originalUntilDate, (int)daysDiff);
-					adaptedUntil = CalendarUtils.formatDateForLocale(adaptedUntilDate, newEvent.isAllDay()).getTime();
+					adaptedUntil = CalendarUtils.noonOrEndOfDay(adaptedUntilDate, newEvent.isAllDay()).getTime();
 				}
 				newEvent.setRecurrenceRule(rule.buildRule(rule.getFrequency(), roundedStart, rule.getInterval(), adaptedUntil, rule.getCount(), newEvent.isAllDay(), rule.getWeekStart(), rule.getByDayFlags()));
 			}

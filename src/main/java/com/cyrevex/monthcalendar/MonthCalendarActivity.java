@@ -294,7 +294,7 @@ public class MonthCalendarActivity extends Activity implements EulaActivity.Eula
 		// Rebuilt on every draw, so holiday and name-day settings changed meanwhile are shown.
 		dayDataStore.rebuildYear(currentYear);
 		monthGrid.removeAllViews();
-		int firstDayOfWeek = DateHelper.getFirstDayOfWeek2();
+		int firstDayOfWeek = DateHelper.getFirstDayOfWeek();
 		LinearLayout header = addRow(LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 		addCell(header, makeText(getString(R.string.week_number_prefix), R.color.black), false);
 

@@ -70,7 +70,7 @@ public class SearchActivity extends Activity
 
 	private ProgressDialog progressDialog = null;
 	ArrayList <CalendarEvent> results;
-	Thread t = null;
+	Thread searchThread = null;
 	/**
 	 * Created on the main thread, so messages are handled there. The worker only fills results and
 	 * signals; the adapter is touched here alone.
@@ -195,7 +195,7 @@ public class SearchActivity extends Activity
 		// The search loop moves the shared provider's year. Once it has ended, this sets it back to
 		// the last year searched, or -1 before any search.
 		NameDayProvider ndProvider = NameDayProvider.getInstance(hostActivity);
-		if( t == null || !t.isAlive() )
+		if( searchThread == null || !searchThread.isAlive() )
 			ndProvider.setYear(currentYear);
     }
 	
@@ -255,11 +255,11 @@ public class SearchActivity extends Activity
 		else
 		{
 			// Let any running threads join/die 
-			if( t != null )
-				try { t.join(); } catch (InterruptedException e) {} 
+			if( searchThread != null )
+				try { searchThread.join(); } catch (InterruptedException e) {} 
 
 			// Search for events
-	    	t = new Thread()
+	    	searchThread = new Thread()
 		    {
 	    		@Override
 	    		public void run()
@@ -344,7 +344,7 @@ public class SearchActivity extends Activity
 	    	// Shown before the thread starts, so the dialog is already set when the worker
 	    	// dismisses it.
 	    	progressDialog = ProgressDialog.show(hostActivity, "", getString(R.string.searching));
-	    	t.start();
+	    	searchThread.start();
 		}
 	}
 

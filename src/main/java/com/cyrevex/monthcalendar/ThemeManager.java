@@ -135,7 +135,7 @@ public class ThemeManager {
         return themeIds;
     }
     
-    public static String getResourceEntryName(Activity activity, int resourceId) {
+    public static String getResourceName(Activity activity, int resourceId) {
     	return activity.getResources().getResourceName(resourceId);
     }
     
@@ -154,7 +154,7 @@ public class ThemeManager {
 	public static String getThemeDisplayName(Activity activity, int themeId) {
 		for (int i = 0; i < themeIds.length; i++) {
 			if (i > themeNameIds.length - 1) {
-				String resourceName = getResourceEntryName(activity, themeIds[i]);
+				String resourceName = getResourceName(activity, themeIds[i]);
 				
 				if (resourceName != null && !resourceName.isEmpty()) {
 					final String prefix = "UserTheme_";
@@ -226,7 +226,7 @@ public class ThemeManager {
 	 */
 	private static int findThemeIdBySuffix(Activity activity, String suffix) {
 		for (int themeId : themeIds) 
-		    if (getResourceEntryName(activity, themeId).endsWith(suffix)) return themeId;
+		    if (getResourceName(activity, themeId).endsWith(suffix)) return themeId;
 		return 0;
 	}
 	

@@ -95,7 +95,7 @@ public class ThemeSelectorActivity extends Activity {
         int currentIndex = -1;
         for (int styleId : ThemeManager.getThemeIds())
         {
-        	themes.add(new ThemeItem(ThemeManager.getThemeDisplayName(hostActivity, styleId), ThemeManager.getResourceEntryName(hostActivity, styleId), styleId, currentIndex));
+        	themes.add(new ThemeItem(ThemeManager.getThemeDisplayName(hostActivity, styleId), ThemeManager.getResourceName(hostActivity, styleId), styleId, currentIndex));
         	currentIndex++;
         }
 

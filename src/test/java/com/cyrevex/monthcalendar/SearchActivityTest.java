@@ -68,7 +68,7 @@ public class SearchActivityTest {
 		MonthCalendarActivity month = Robolectric.buildActivity(MonthCalendarActivity.class).setup().get();
 		assertTrue(shadowOf(month).clickMenuItem(4));
 		SearchActivity activity = search("NATIONALDAG");
-		activity.t.join();
+		activity.searchThread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// Sweden's national day in every year of YearRange, and the event on its day, by date.
@@ -113,7 +113,7 @@ public class SearchActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.search_aborted), shadowOf(dialog).getTitle().toString());
 		assertEquals(activity.getString(R.string.search_too_short_message), shadowOf(dialog).getMessage().toString());
-		assertNull(activity.t);
+		assertNull(activity.searchThread);
 		assertFalse(activity.isFinishing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
