@@ -363,7 +363,7 @@ public class EditEventActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	// The theme is applied before super.onCreate and setContentView so the inflated layout
     	// uses it.
-    	usesClassicTheme = ThemeManager.applyThemeIfChanged(this);
+    	useOldInterface = ThemeManager.applyThemeIfChanged(this);
     	super.onCreate(savedInstanceState);
     	
     	calendarData = new CalendarManager(this);
@@ -734,7 +734,7 @@ public class EditEventActivity extends Activity {
 	 * Uses Sunday = 1 numbering. The default is overwritten from the rule whenever the recurrence
 	 * dialog opens.
 	 */
-	private boolean usesClassicTheme = false;
+	private boolean useOldInterface = false;
     
   //tracks users preferred day for what is considered to be the first day of the week
     private int weekStartDay = Calendar.MONDAY; //monday (offset using sunday = 1)
